@@ -31,6 +31,7 @@ public class HiRMBroadcastReceiver extends BroadcastReceiver {
     
     public void onReceive( Context context, Intent intent ) {
         if (intent.getAction().equals(ACTION)) {
+            context.startService(new Intent(context, HiRMService.class));
         	Intent mhlservice = new Intent(Intent.ACTION_RUN);
             mhlservice.setClass(context,com.selnelor.android.mhl.MhlService.class);
             mhlservice.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

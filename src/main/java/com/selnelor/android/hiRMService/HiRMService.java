@@ -361,6 +361,8 @@ public class HiRMService extends Service {
         // Created here on the main thread, so low storage dialogs are shown on the main looper.
         HiRMBroadcastReceiver.setBroadcastHandler(new BroadcastHandler());
 
+        mThread = new PerformanceThread(mContext);
+        mThread.start();
         super.onCreate();
     };
 

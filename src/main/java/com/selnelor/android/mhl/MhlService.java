@@ -215,6 +215,10 @@ public class MhlService extends Service
     private final BroadcastReceiver MHLReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals(MHL_PLUG_IN)) {
+                mMHL = new MHLDialog();
+                mMHL.showMHLEnterConfirm(context);
+            }
             if (intent.getAction().equals(USER_EXIT_MHL)) {
                 if ("open".equals(SystemProperties.get("persist.sys.MHLstatus"))) {
                     MhlKeyValue = intent.getIntExtra("MHLKeyValue", 0);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemProperties;
 
-public class CvteFeature {
+public class FeatureLauncher {
 
     /**
      * used to judge whether set then the device is PC
@@ -24,15 +24,15 @@ public class CvteFeature {
     private static final int SEEWO_NO_ANDROID_CHANNEL = android.os.SystemProperties.getInt(
             "persist.seewo.no.android", 0);
 
-    private static CvteFeature mCvteFeature = null;
+    private static FeatureLauncher mCvteFeature = null;
 
-    private CvteFeature() {
+    private FeatureLauncher() {
 
     }
 
-    public static CvteFeature getIntence() {
+    public static FeatureLauncher getIntence() {
         if (mCvteFeature == null) {
-            mCvteFeature = new CvteFeature();
+            mCvteFeature = new FeatureLauncher();
         }
         return mCvteFeature;
     }
@@ -51,6 +51,12 @@ public class CvteFeature {
 
         tvIntent.addCategory("android.intent.category.TV_HOME");
         ctx.startActivity(tvIntent);
+    }
+
+    /** Called on STR resume: starts the TV home when IsGoToTvWindow() says so. */
+    public static void doResume(Context ctx) {
+        if (IsGoToTvWindow())
+            StartTvSetting(ctx);
     }
 
     private static boolean firstLauncher = true;

@@ -1,0 +1,5 @@
+package com.selnelor.dtv.channel;
+
+/** The analog channels. */
+public abstract class AtvChannelManager {
+}

@@ -1,0 +1,7 @@
+package com.selnelor.dtv.ci;
+
+/**
+ * Common interface (CI) manager.
+ */
+public abstract class CiManager {
+}

@@ -1,0 +1,5 @@
+package com.selnelor.dtv.network;
+
+/** A cable network. */
+public abstract class DVBCNetwork extends Network {
+}

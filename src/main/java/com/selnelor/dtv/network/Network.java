@@ -1,0 +1,32 @@
+package com.selnelor.dtv.network;
+
+import com.selnelor.dtv.hardware.Tuner;
+
+import java.util.List;
+
+/** A deliver system: its multiplexes, scan and selection. */
+public abstract class Network {
+	public abstract String getCountry();
+	public abstract Multiplex createMultiplex();
+	public abstract Multiplex createTmpMultiplex();
+	public abstract List<Multiplex> getPresetMultiplexes();
+	public abstract int getID();
+	public abstract Multiplex getMultiplexById(int nID);
+	public abstract List<Multiplex> getMultiplexes();
+	public abstract List<Multiplex> getScanMultiplexes();
+	public abstract int recoverMultiplexes();
+	public abstract int removeMultiplex(Multiplex multiplexe);
+	public abstract int saveMultiplexes();
+	public abstract void setScanMultiplexes(List<Multiplex> tpLists);
+	public abstract EnNetworkType getNetworkType();
+	public abstract ScanStatus getScanStatues();
+	public abstract Tuner getTuner();
+	public abstract int recoveryScanResult();
+	public abstract int saveScanResult();
+	public abstract int startScan(ScanType type);
+	public abstract int pauseScan();
+	public abstract int resumeScan();
+	public abstract int stopScan(boolean bSync);
+	public abstract boolean isSelected();
+	public abstract int setSelect(boolean bSelect);
+}

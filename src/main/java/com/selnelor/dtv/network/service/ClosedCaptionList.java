@@ -1,0 +1,5 @@
+package com.selnelor.dtv.network.service;
+
+/** A list of closed caption services. */
+public abstract class ClosedCaptionList {
+}

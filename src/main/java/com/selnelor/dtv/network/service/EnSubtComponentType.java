@@ -1,0 +1,6 @@
+package com.selnelor.dtv.network.service;
+
+/** Kind of a subtitle component. */
+public enum EnSubtComponentType {
+	NORMAL
+}

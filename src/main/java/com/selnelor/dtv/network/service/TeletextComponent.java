@@ -1,0 +1,5 @@
+package com.selnelor.dtv.network.service;
+
+/** A teletext stream of a service. */
+public abstract class TeletextComponent {
+}

@@ -1,0 +1,7 @@
+package com.selnelor.dtv.pc;
+
+/**
+ * Parental control manager.
+ */
+public abstract class ParentalControlManager {
+}

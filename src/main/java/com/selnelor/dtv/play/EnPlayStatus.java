@@ -1,0 +1,8 @@
+package com.selnelor.dtv.play;
+
+/**
+ * Play status of a live player.
+ */
+public enum EnPlayStatus {
+	STOP, PLAY
+}
