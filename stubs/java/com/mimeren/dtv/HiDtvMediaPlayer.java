@@ -70,7 +70,8 @@ public class HiDtvMediaPlayer {
 	private static final String VERSION = "HiDtvMediaPlayer stand-in 1.0";
 	/** The plug-in marks a multiplex it has not added yet with this ID, so the stack never gives it. */
 	private static final int TP_ID_UNADDED = 16;
-	private static final int FE_UNKNOW = 0, FE_UNLOCKED = 1, FE_LOCKED = 3;
+	/** Front-end status as LocalTuner reads it: negative unknown, 0 unlocked, positive locked. */
+	private static final int FE_UNKNOW = -1, FE_UNLOCKED = 0, FE_LOCKED = 3;
 	private static final int REC_RUNNING = 2, REC_FINISHED = 4;
 	private static final int SCAN_IDLE = 0, SCAN_RUNNING = 1, SCAN_PAUSED = 2;
 
@@ -118,6 +119,7 @@ public class HiDtvMediaPlayer {
 	private String mTtxLang = null, mAtvTtxLang = null;
 	private ClosedCaptionComponent mCc = null;
 	private final Map<Integer, Rec> mRecs = new HashMap<Integer, Rec>();
+	private final Map<String, Integer> mRecorded = new HashMap<String, Integer>();
 	private boolean mPvrOpen = false;
 	private String mPvrFile = null;
 	private PVREncryption mPvrEnc = null;
@@ -540,15 +542,17 @@ public class HiDtvMediaPlayer {
 	// ---------------------------------------------------------------- channels and groups
 	// A group keeps the channels its filter lets through (all without filter), in its own order.
 
+	/** Nodes are handed out and taken in as copies: the table changes only through editChannel. */
 	public ChannelNode getChannelByID(int channelID) {
-		return mChannels.get(channelID);
+		ChannelNode n = mChannels.get(channelID);
+		return n == null ? null : copyNode(n);
 	}
 
 	public int editChannel(ChannelNode node) {
 		if (node == null || !mChannels.containsKey(node.channelID)) {
 			return -1;
 		}
-		mChannels.put(node.channelID, node);
+		mChannels.put(node.channelID, copyNode(node));
 		return 0;
 	}
 
@@ -556,7 +560,7 @@ public class HiDtvMediaPlayer {
 		List<Integer> ids = group(groupType).ids;
 		List<ChannelNode> list = new ArrayList<ChannelNode>();
 		for (int i = Math.max(start, 0); i < ids.size() && i < start + number; i++) {
-			list.add(mChannels.get(ids.get(i)));
+			list.add(copyNode(mChannels.get(ids.get(i))));
 		}
 		return list;
 	}
@@ -606,7 +610,11 @@ public class HiDtvMediaPlayer {
 		return -1;
 	}
 
+	/** Digital groups hold no analog (RF) channels, so a filter on RF is refused. */
 	public int rebuildGroup(int groupType, LocalFilter filter) {
+		if ((filter.networkType & EnNetworkType.RF.getValue()) != 0) {
+			return -1;
+		}
 		Group g = group(groupType);
 		g.filter = filter;
 		g.ids.clear();
@@ -773,7 +781,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int feDvbcSingleFreqScan(DVBCNetwork net, ScanType type) {
-		return scan(net, scanList(net));
+		return scan(net, first(scanList(net)));
 	}
 
 	public int feDvbcMultilFreqScan(DVBCNetwork net, ScanType type) {
@@ -796,7 +804,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int feDtmbSingleFreqScan(DVBTNetwork net, ScanType type) {
-		return scan(net, scanList(net));
+		return scan(net, first(scanList(net)));
 	}
 
 	public int feDtmbMultiFreqScan(DVBTNetwork net, ScanType type) {
@@ -808,7 +816,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int feIsdbtSingleFreqScan(DVBTNetwork net, ScanType type) {
-		return scan(net, scanList(net));
+		return scan(net, first(scanList(net)));
 	}
 
 	public int feIsdbtMultiFreqScan(DVBTNetwork net, ScanType type) {
@@ -862,6 +870,11 @@ public class HiDtvMediaPlayer {
 		mScanFound.clear();
 		mScanState = SCAN_IDLE;
 		return 0;
+	}
+
+	/** A single-frequency scan tunes the first scan multiplex only. */
+	private static List<Tp> first(List<Tp> list) {
+		return list.subList(0, Math.min(1, list.size()));
 	}
 
 	private List<Tp> scanList(Network net) {
@@ -1182,10 +1195,16 @@ public class HiDtvMediaPlayer {
 	}
 
 	// ---------------------------------------------------------------- subtitles, teletext, captions
-	// They come from the service of the channel the main player (0) plays.
+	// They come from the service of the channel the main player (0) plays, or while a recorded
+	// file plays, of the channel it was recorded from.
+
+	private int shownChannel() {
+		Integer recorded = mPvrFile == null ? null : mRecorded.get(mPvrFile);
+		return recorded != null ? recorded : play(0).channelId;
+	}
 
 	public List<SubtitleComponent> subtGetList() {
-		BroadcastService s = service(play(0).channelId);
+		BroadcastService s = service(shownChannel());
 		return s == null ? new ArrayList<SubtitleComponent>() : new ArrayList<SubtitleComponent>(s.subtitles);
 	}
 
@@ -1233,7 +1252,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public List<TeletextComponent> ttxGetComponents() {
-		BroadcastService s = service(play(0).channelId);
+		BroadcastService s = service(shownChannel());
 		return s == null ? new ArrayList<TeletextComponent>() : new ArrayList<TeletextComponent>(s.teletexts);
 	}
 
@@ -1270,7 +1289,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public List<ClosedCaptionList> ccGetList() {
-		BroadcastService s = service(play(0).channelId);
+		BroadcastService s = service(shownChannel());
 		return s == null ? new ArrayList<ClosedCaptionList>() : new ArrayList<ClosedCaptionList>(s.captions);
 	}
 
@@ -1379,6 +1398,7 @@ public class HiDtvMediaPlayer {
 		r.start = now();
 		r.status = REC_RUNNING;
 		mRecs.put(recordID, r);
+		mRecorded.put(path, channelID);
 		return 0;
 	}
 
@@ -1750,6 +1770,39 @@ public class HiDtvMediaPlayer {
 	public List<IDTVListener> getSubscribers(int eventID) {
 		List<IDTVListener> list = mSubscribers.get(eventID);
 		return list == null ? new ArrayList<IDTVListener>() : new ArrayList<IDTVListener>(list);
+	}
+
+	/** Whether the stack is in standby (commOnStandby until commOnWakeup). */
+	public boolean isStandby() {
+		return mStandby;
+	}
+
+	/** The EPG languages and the channel whose EPG was started, as set last. */
+	public String[] getEpgLang() {
+		return mEpgLang;
+	}
+
+	public int getEpgChannel() {
+		return mEpgChannel;
+	}
+
+	/** The wakeup interval (ms) and whether the DTV time goes to the system, as set last. */
+	public int getWakeupInterval() {
+		return mWakeupInterval;
+	}
+
+	public boolean isTimeToSystem() {
+		return mTimeToSystem;
+	}
+
+	/** The duration (s) and file size the player's timeshift was started with last. */
+	public int[] getTimeShiftStart(int playerID) {
+		return new int[] {play(playerID).tsDuration, play(playerID).tsFileSize};
+	}
+
+	/** The surface PVR file play draws on. */
+	public Surface getPvrSurface() {
+		return mPvrSurface;
 	}
 
 	// ---------------------------------------------------------------- records

@@ -237,10 +237,6 @@ public class LocalChannel extends Channel {
 					Log.d(TAG, "endDate.after(endDates)");
 					break;
 				}
-
-				filter.setStartTime(endDate);
-				curCalendar.setTime(endDates);
-				filter.setStartTimeCalendar(curCalendar);
 			}
 		}
 		return epgEventList;

@@ -140,11 +140,6 @@ public class LocalEPG extends EPG {
 				break;
 			}
 			
-			// The next batch's filter starts where the last fetched event ends.
-			Calendar lastEventEndDateCalendar = (Calendar) startCalendar.clone();
-			epgEventFilter.setStartTime(lastEventEndDate);
-			lastEventEndDateCalendar.setTime(lastEventEndDate);
-			epgEventFilter.setStartTimeCalendar(lastEventEndDateCalendar);			
 			i++;
 			
 		}

@@ -1,0 +1,43 @@
+package com.mimeren.dtv.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.mimeren.dtv.HiDtvMediaPlayer;
+import com.mimeren.dtv.LocalDTV;
+import com.mimeren.dtv.network.Cable;
+import com.selnelor.dtv.DTV;
+import com.selnelor.dtv.channel.ChannelManager;
+import com.selnelor.dtv.network.EnNetworkType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D6: the default open channel. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalChannelManagerTest {
+	private final DTV dtv = DTV.getInstance(LocalChannelTest.URI);
+
+	@After
+	public void tearDown() {
+		dtv.release();
+	}
+
+	@Test
+	public void defaultOpenChannelIsTheLastPlayedElseTheFirst() {
+		ChannelManager channels = dtv.getChannelManager();
+		assertNull(channels.getDefaultOpenChannel());
+
+		HiDtvMediaPlayer stack = ((LocalDTV) dtv).getHiDtvMediaPlayer();
+		stack.addBroadcastService(474000, 1, "A", 0);
+		stack.addBroadcastService(474000, 2, "B", 0);
+		LocalChannelTest.scan(stack, new Cable(stack, 0, 0, "cable", true), 474000);
+		assertEquals("A", channels.getDefaultOpenChannel().getChannelName());
+
+		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.CABLE);
+		dtv.getPlayerManager().createPlayer().changeChannel(new LocalChannelList((LocalDTV) dtv).getChannelByIndex(1));
+		assertEquals("B", channels.getDefaultOpenChannel().getChannelName());
+	}
+}
