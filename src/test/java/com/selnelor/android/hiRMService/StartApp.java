@@ -13,7 +13,12 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemProperties;
 
+import com.mimeren.dtv.HiDtvMediaPlayer;
+import com.mimeren.dtv.LocalDTV;
+import com.mimeren.dtv.network.Cable;
 import com.selnelor.android.tvapi.HitvManager;
+import com.selnelor.dtv.DTV;
+import com.selnelor.dtv.network.ScanType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +43,21 @@ public class StartApp {
         ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
 
-        // The device state a TV has: a build name, a top task, the DTV cable source selected and
-        // the custom STR handler answering its start broadcasts.
+        // The device state a TV has: a build name, a top task, the DTV cable source selected, a
+        // cable channel found by an earlier scan and the custom STR handler answering its start
+        // broadcasts.
         SystemProperties.set("ro.config.build.name", "tv");
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName("com.tv.launcher", "com.tv.launcher.Home");
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
         HitvManager.getInstance().getSourceManager().selectSource(1, 0);
+        HiDtvMediaPlayer stack = ((LocalDTV) DTV.getInstance("dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin")).getHiDtvMediaPlayer();
+        stack.addBroadcastService(474000, 101, "News", 0);
+        Cable cable = new Cable(stack, 0, "CHN", true);
+        ScanType step = new ScanType();
+        step.setBaseType(ScanType.EnBaseScanType.STEP);
+        cable.startScan(step);
+        cable.stopScan(true);
         IntentFilter custom = new IntentFilter("com.selnelor.ddrrefresh.suspend.start");
         custom.addAction("com.selnelor.ddrrefresh.resume.start");
         app.registerReceiver(new BroadcastReceiver() {
