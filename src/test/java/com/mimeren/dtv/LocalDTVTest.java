@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import com.mimeren.dtv.network.Cable;
 import com.selnelor.dtv.DTV;
+import com.selnelor.dtv.network.ScanType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 /** D1: the plug-in is opened through DTV.getInstance and passes stack calls through. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDTVTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
+	public static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
+
+	/** Brings in, as a TV's cable scan does, every service on air: a stepping scan. */
+	public static void scanCable(HiDtvMediaPlayer stack) {
+		ScanType step = new ScanType();
+		step.setBaseType(ScanType.EnBaseScanType.STEP);
+		new Cable(stack, 0, 0, "CHN", true).startScan(step);
+	}
 
 	@After
 	public void tearDown() {

@@ -1,5 +1,6 @@
 package com.mimeren.dtv.book;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -25,8 +26,6 @@ import java.util.Date;
 /** D10: book tasks through the plug-in's book manager, checked against the DTV time. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalBookManagerTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	private DTV dtv;
 	private BookManager books;
 

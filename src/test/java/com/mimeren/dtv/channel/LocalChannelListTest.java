@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
+import com.mimeren.dtv.LocalDTVTest;
 import com.mimeren.dtv.network.Cable;
 import com.mimeren.dtv.network.DTMB;
 import com.selnelor.dtv.DTV;
@@ -28,7 +29,7 @@ import java.util.List;
 /** D5: digital groups and the analog group 0x174 through LocalChannelList. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalChannelListTest {
-	private final DTV dtv = DTV.getInstance(LocalChannelTest.URI);
+	private final DTV dtv = DTV.getInstance(LocalDTVTest.URI);
 	private final HiDtvMediaPlayer stack = ((LocalDTV) dtv).getHiDtvMediaPlayer();
 
 	@After

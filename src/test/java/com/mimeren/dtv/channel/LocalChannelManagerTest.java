@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
+import com.mimeren.dtv.LocalDTVTest;
 import com.mimeren.dtv.network.Cable;
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.channel.ChannelManager;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /** D6: the default open channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalChannelManagerTest {
-	private final DTV dtv = DTV.getInstance(LocalChannelTest.URI);
+	private final DTV dtv = DTV.getInstance(LocalDTVTest.URI);
 
 	@After
 	public void tearDown() {

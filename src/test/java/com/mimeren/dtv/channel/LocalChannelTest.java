@@ -1,5 +1,6 @@
 package com.mimeren.dtv.channel;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +33,6 @@ import java.util.List;
 /** D6: a scanned channel read and edited through LocalChannel. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalChannelTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
 	static final String NAME_32 = "Channel name of 32 characters ..";
 
 	private final DTV dtv = DTV.getInstance(URI);

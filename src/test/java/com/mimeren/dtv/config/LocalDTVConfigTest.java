@@ -1,5 +1,6 @@
 package com.mimeren.dtv.config;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
 import static org.junit.Assert.assertEquals;
 
 import com.mimeren.dtv.LocalDTV;
@@ -15,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 /** D2: config values through the plug-in's config, kept by the stack and its config file. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDTVConfigTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	private DTV dtv;
 	private DTVConfig config;
 

@@ -1,18 +1,18 @@
 package com.mimeren.dtv.epg;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
+import static com.mimeren.dtv.LocalDTVTest.scanCable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
-import com.mimeren.dtv.network.Cable;
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.channel.Channel;
 import com.selnelor.dtv.epg.EPG;
 import com.selnelor.dtv.epg.EPGEvent;
 import com.selnelor.dtv.epg.EPGEventFilter;
-import com.selnelor.dtv.network.ScanType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +27,6 @@ import java.util.List;
 /** D9: EPG events of a scanned channel, through the plug-in's EPG and the channel itself. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalEPGTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	private DTV dtv;
 	private HiDtvMediaPlayer player;
 	private HiDtvMediaPlayer.BroadcastService service;
@@ -58,9 +56,7 @@ public class LocalEPGTest {
 
 	/** Scans the broadcast in and opens the channel as a TV app does. */
 	private Channel scanChannel() {
-		ScanType type = new ScanType();
-		type.setBaseType(ScanType.EnBaseScanType.STEP);
-		new Cable(player, 0, 0, "Cable", true).startScan(type);
+		scanCable(player);
 		return dtv.getChannelManager().getDefaultOpenChannel();
 	}
 

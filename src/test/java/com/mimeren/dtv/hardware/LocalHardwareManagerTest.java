@@ -1,5 +1,6 @@
 package com.mimeren.dtv.hardware;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** D4: the hardware manager hands out the one tuner and the motors. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalHardwareManagerTest {
-	private static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
 	private final DTV dtv = DTV.getInstance(URI);
 
 	@After

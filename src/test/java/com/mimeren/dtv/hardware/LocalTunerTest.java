@@ -1,5 +1,6 @@
 package com.mimeren.dtv.hardware;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** D4: a tuner connects to a multiplex and reports the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTunerTest {
-	private static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
 	private DTV dtv;
 	private HiDtvMediaPlayer player;
 	private Cable cable;

@@ -1,5 +1,6 @@
 package com.mimeren.dtv.network;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
 import static com.selnelor.dtv.network.ScanType.EnBaseScanType.AUTO_FULL;
 import static com.selnelor.dtv.network.ScanType.EnBaseScanType.SINGLE_MULTI;
 import static com.selnelor.dtv.network.ScanType.EnBaseScanType.STEP;
@@ -35,7 +36,6 @@ import java.util.List;
 /** D3: multiplexes and scans of the five network types; shared rules tested on Cable. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
-	private static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
 	private DTV dtv;
 	private HiDtvMediaPlayer player;
 	private Cable cable;

@@ -1,5 +1,6 @@
 package com.mimeren.dtv.ota;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
 import static org.junit.Assert.assertEquals;
 
 import com.selnelor.dtv.DTV;
@@ -13,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 /** D15: a software update started, downloaded and stopped through the plug-in's OTA. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalOTATest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	@After
 	public void tearDown() {
 		DTV.getInstance(URI).release();

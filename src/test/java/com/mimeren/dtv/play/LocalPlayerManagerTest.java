@@ -1,5 +1,6 @@
 package com.mimeren.dtv.play;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -15,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 /** D7: two players at most, with alternating ids, and the destroy codes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlayerManagerTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	@After
 	public void tearDown() {
 		DTV.getInstance(URI).release();

@@ -1,5 +1,7 @@
 package com.mimeren.dtv.play;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
+import static com.mimeren.dtv.LocalDTVTest.scanCable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,13 +13,11 @@ import android.graphics.Rect;
 import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
 import com.mimeren.dtv.channel.LocalChannelList;
-import com.mimeren.dtv.network.Cable;
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.channel.Channel;
 import com.selnelor.dtv.channel.ChannelFilter;
 import com.selnelor.dtv.channel.EnTVRadioFilter;
 import com.selnelor.dtv.network.EnNetworkType;
-import com.selnelor.dtv.network.ScanType;
 import com.selnelor.dtv.network.service.AudioComponent;
 import com.selnelor.dtv.play.EnStopType;
 import com.selnelor.dtv.play.EnTrickMode;
@@ -37,8 +37,6 @@ import java.util.List;
 /** D7 live play and D8 timeshift through the player a caller gets from getPlayerManager(). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlayerTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	private DTV dtv;
 	private HiDtvMediaPlayer stack;
 	private Player player;
@@ -53,9 +51,7 @@ public class LocalPlayerTest {
 		s.teletexts.add(new HiDtvMediaPlayer.Teletext("eng"));
 		stack.addBroadcastService(474000, 2, "Radio1", 1);
 		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.CABLE);
-		ScanType step = new ScanType();
-		step.setBaseType(ScanType.EnBaseScanType.STEP);
-		new Cable(stack, 0, 0, "CHN", true).startScan(step);
+		scanCable(stack);
 		LocalChannelList list = new LocalChannelList((LocalDTV) dtv);
 		tv = list.getChannelByIndex(0);
 		radio = list.getChannelByIndex(1);

@@ -1,5 +1,7 @@
 package com.mimeren.dtv.pvrfileplay;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
+import static com.mimeren.dtv.LocalDTVTest.scanCable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,11 +14,9 @@ import android.view.Surface;
 
 import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
-import com.mimeren.dtv.network.Cable;
 import com.mimeren.dtv.network.service.LocalAudioComponent;
 import com.mimeren.dtv.network.service.LocalSubtitleComponent;
 import com.selnelor.dtv.DTV;
-import com.selnelor.dtv.network.ScanType;
 import com.selnelor.dtv.play.EnAudioTrackMode;
 import com.selnelor.dtv.play.EnTrickMode;
 import com.selnelor.dtv.play.TeletextControl;
@@ -38,8 +38,6 @@ import java.util.Arrays;
 /** D12: a recording of a scanned channel played back through the plug-in's PVR file player. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPVRFilePlayerTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -57,9 +55,7 @@ public class LocalPVRFilePlayerTest {
 		HiDtvMediaPlayer.BroadcastService service = player.addBroadcastService(474000, 1, "News", 1);
 		service.subtitles.add(subtitle);
 		service.teletexts.add(new HiDtvMediaPlayer.Teletext("eng"));
-		ScanType type = new ScanType();
-		type.setBaseType(ScanType.EnBaseScanType.STEP);
-		new Cable(player, 0, 0, "Cable", true).startScan(type);
+		scanCable(player);
 		File file = new File(tmp.getRoot(), "news.ts");
 		Recorder recorder = dtv.getRecordManager().createRecorder();
 		recorder.start(dtv.getChannelManager().getDefaultOpenChannel(), file, 60);

@@ -1,5 +1,7 @@
 package com.mimeren.dtv.record;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
+import static com.mimeren.dtv.LocalDTVTest.scanCable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,10 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
-import com.mimeren.dtv.network.Cable;
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.channel.Channel;
-import com.selnelor.dtv.network.ScanType;
 import com.selnelor.dtv.network.si.TimeManager;
 import com.selnelor.dtv.record.Recorder;
 import com.selnelor.dtv.record.RecorderManager;
@@ -31,8 +31,6 @@ import java.util.Calendar;
 /** D11: a scanned channel recorded into a file through the plug-in's recorders. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalRecorderManagerTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -46,9 +44,7 @@ public class LocalRecorderManagerTest {
 		dtv = DTV.getInstance(URI);
 		HiDtvMediaPlayer player = ((LocalDTV) dtv).getHiDtvMediaPlayer();
 		player.addBroadcastService(474000, 1, "News", 1);
-		ScanType type = new ScanType();
-		type.setBaseType(ScanType.EnBaseScanType.STEP);
-		new Cable(player, 0, 0, "Cable", true).startScan(type);
+		scanCable(player);
 		channel = dtv.getChannelManager().getDefaultOpenChannel();
 		manager = dtv.getRecordManager();
 		file = new File(tmp.getRoot(), "pvr/news.ts");

@@ -1,5 +1,7 @@
 package com.mimeren.dtv.network.service;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
+import static com.mimeren.dtv.LocalDTVTest.scanCable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,10 +10,8 @@ import static org.junit.Assert.assertTrue;
 import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
 import com.mimeren.dtv.channel.LocalChannelList;
-import com.mimeren.dtv.network.Cable;
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.network.EnNetworkType;
-import com.selnelor.dtv.network.ScanType;
 import com.selnelor.dtv.network.service.ClosedCaptionManager;
 
 import org.junit.After;
@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** D14: the captions of the service being played, shown and hidden through getCCManager(). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalClosedCaptionManagerTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	@After
 	public void tearDown() {
 		DTV.getInstance(URI).release();
@@ -38,9 +36,7 @@ public class LocalClosedCaptionManagerTest {
 		captions.captions.add(eng);
 		stack.addBroadcastService(474000, 1, "TV1", 0).captions.add(captions);
 		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.CABLE);
-		ScanType step = new ScanType();
-		step.setBaseType(ScanType.EnBaseScanType.STEP);
-		new Cable(stack, 0, 0, "CHN", true).startScan(step);
+		scanCable(stack);
 		dtv.getPlayerManager().getPlayers().get(0).changeChannel(new LocalChannelList((LocalDTV) dtv).getChannelByIndex(0));
 
 		ClosedCaptionManager cc = dtv.getCCManager();

@@ -1,5 +1,6 @@
 package com.mimeren.dtv.network.si;
 
+import static com.mimeren.dtv.LocalDTVTest.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,8 +21,6 @@ import java.util.Date;
 /** D13: the DTV time through the network manager's time manager. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTimeManagerTest {
-	static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
-
 	private DTV dtv;
 	private HiDtvMediaPlayer player;
 	private TimeManager time;
