@@ -1581,7 +1581,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public EPGEvent epgGetPresentEvent(Channel channel) {
-		long t = now();
+		long t = timeGetDtvDate().getTime();
 		for (Event e : events(channel)) {
 			if (e.startTime.getTime() <= t && t < e.endTime.getTime()) {
 				return e;
@@ -1590,10 +1590,10 @@ public class HiDtvMediaPlayer {
 		return null;
 	}
 
-	/** The first event after the present one (after now when none is on). */
+	/** The first event after the present one (after the local now when none is on). */
 	public EPGEvent epgGetFollowEvent(Channel channel) {
 		Event present = (Event) epgGetPresentEvent(channel);
-		long t = present != null ? present.endTime.getTime() : now();
+		long t = present != null ? present.endTime.getTime() : timeGetDtvDate().getTime();
 		for (Event e : events(channel)) {
 			if (e.startTime.getTime() >= t) {
 				return e;
@@ -1724,7 +1724,7 @@ public class HiDtvMediaPlayer {
 	/**
 	 * Puts a service on air on the frequency (kHz). Fill its node (PIDs, LCN, ...) and lists
 	 * further through the returned record; a scan of the frequency copies the node into the
-	 * channel table.
+	 * channel table. Event times are local dates, like every date the stack hands out.
 	 */
 	public BroadcastService addBroadcastService(int freqKHz, int serviceID, String name, int serviceType) {
 		BroadcastService s = new BroadcastService(freqKHz);

@@ -45,11 +45,12 @@ public class LocalEPGTest {
 		dtv.release();
 	}
 
-	/** Events of one-minute length from now, back to back. */
+	/** Events of one-minute length from now, back to back; their times are local dates. */
 	private HiDtvMediaPlayer.Event[] addEvents(int count) {
 		HiDtvMediaPlayer.Event[] events = new HiDtvMediaPlayer.Event[count];
+		int zone = player.timeGetDtvTimeZone();
 		for (int i = 0; i < count; i++) {
-			events[i] = service.addEvent(i, "event " + i, new Date((now + 60L * i) * 1000), 60);
+			events[i] = service.addEvent(i, "event " + i, new Date((now + zone + 60L * i) * 1000), 60);
 		}
 		return events;
 	}
@@ -82,6 +83,17 @@ public class LocalEPGTest {
 		assertSame(e[1], channel.getFollowEvent());
 		assertSame(e[2], channel.getEventById(2));
 		assertEquals(Arrays.asList(e[0], e[1]), channel.getEvents(now, 120));
+
+		// With a time zone, the present event and a range from now still agree.
+		for (int zone : new int[] {8 * 3600, -5 * 3600}) {
+			dtv.getNetworkManager().getTimeManager().setTimeZone(zone);
+			service.events.clear();
+			e = addEvents(3);
+			assertSame(e[0], epg.getPresentEvent(channel));
+			assertEquals(Arrays.asList(e[0], e[1]), epg.getEvents(channel, now, 120));
+			assertSame(e[0], channel.getPresentEvent());
+			assertEquals(Arrays.asList(e[0], e[1]), channel.getEvents(now, 120));
+		}
 	}
 
 	@Test
