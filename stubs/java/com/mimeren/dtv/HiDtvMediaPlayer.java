@@ -94,6 +94,7 @@ public class HiDtvMediaPlayer {
 	private final Map<Integer, ChannelNode> mChannels = new LinkedHashMap<Integer, ChannelNode>();
 	private final Map<Integer, Group> mGroups = new HashMap<Integer, Group>();
 	private final Map<Integer, Object[]> mDeliverSystems = new HashMap<Integer, Object[]>();
+	private int mAtscDeliverId = -1; // the ATSC deliver system selected last
 	private List<Tp> mSavedTps = new ArrayList<Tp>();
 	private List<ChannelNode> mSavedChannels = new ArrayList<ChannelNode>();
 	private int mNextTpId = 0, mNextChannelId = 0, mNextAtvId = 0, mNextTaskId = 0;
@@ -506,6 +507,9 @@ public class HiDtvMediaPlayer {
 
 	public int editDeliverSystem(EnNetworkType type, int deliverID, boolean bSelect, String country) {
 		mDeliverSystems.put(deliverID, new Object[] {type, bSelect, country});
+		if (bSelect && (type == EnNetworkType.ATSC_T || type == EnNetworkType.ATSC_CAB)) {
+			mAtscDeliverId = deliverID;
+		}
 		return 0;
 	}
 
@@ -840,9 +844,17 @@ public class HiDtvMediaPlayer {
 		return 0;
 	}
 
-	/** Scans the presets of the current ATSC network type (terrestrial unless ATSC cable). */
+	/**
+	 * Scans the presets of the selected ATSC deliver system, filing the channels under it; with
+	 * none selected, of the current ATSC network type (terrestrial unless ATSC cable).
+	 */
 	public int feATSCAutoScan() {
+		Object[] d = mDeliverSystems.get(mAtscDeliverId);
 		Network net = mCurNetworkType == EnNetworkType.ATSC_CAB ? new ATSCC(this) : new ATSCT(this);
+		if (d != null && (Boolean) d[1]) {
+			net = d[0] == EnNetworkType.ATSC_CAB ? new ATSCC(this, mAtscDeliverId, (String) d[2], true)
+					: new ATSCT(this, mAtscDeliverId, (String) d[2], true);
+		}
 		return scan(net, presets(net.getNetworkType()));
 	}
 

@@ -170,16 +170,32 @@ public class NetworkTest {
 	}
 
 	@Test
-	public void atscAutoScanTunesThePresetsOfTheCurrentAtscType() {
+	public void atscAutoScanTunesThePresetsOfTheSelectedAtscNetwork() {
 		player.addBroadcastService(474000, 1, "A", 1);
 		player.addBroadcastService(482000, 2, "B", 1);
 		player.addPresetTP(EnNetworkType.ATSC_CAB, 474000, 6875, EnModulation.QAM256);
 		player.addPresetTP(EnNetworkType.ATSC_T, 482000, 6, EnModulation.QAM64);
-		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.ATSC_CAB);
 		ATSCC atscc = new ATSCC(player, 3, 0, "USA", false);
+		ATSCT atsct = new ATSCT(player, 4, 0, "USA", false);
 
+		// Selected: its own presets, filed under it, whatever the current network type.
+		assertEquals(0, atscc.setSelect(true));
 		atscc.startScan(scanType(AUTO_FULL, false));
-		assertEquals(Arrays.asList("A"), channelNames());
+		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.ATSC_CAB);
+		assertEquals(0, atsct.setSelect(true));
+		atsct.startScan(scanType(AUTO_FULL, false));
+		assertEquals(Arrays.asList("A", "B"), channelNames());
+		List<Channel> channels = new LocalChannelList((LocalDTV) dtv).getChannels(0, 100);
+		assertEquals(3, channels.get(0).getBelongNetwork().getID());
+		assertEquals(4, channels.get(1).getBelongNetwork().getID());
+		assertEquals(474000, atscc.getMultiplexes().get(0).getFrequency());
+		assertEquals(482000, atsct.getMultiplexes().get(0).getFrequency());
+
+		// None selected: the presets of the current ATSC type.
+		assertEquals(0, atscc.setSelect(false));
+		assertEquals(0, atsct.setSelect(false));
+		atscc.startScan(scanType(AUTO_FULL, false));
+		assertEquals(Arrays.asList("A", "B", "A"), channelNames());
 		assertEquals(-1, atscc.startScan(scanType(STEP, false)));
 	}
 
