@@ -25,16 +25,19 @@ public class LocalChannelManager extends ChannelManager {
 	}
 
 	/**
-	 * The channel the stack played last; when there is none, the first channel of the default
-	 * list (group 0). Null when the stack has no channel at all.
+	 * The channel the stack played last when it is of the current DTV network type; else the
+	 * first channel of the default list (group 0), rebuilt for that type. Null when the type has
+	 * no channel.
 	 */
 	@Override
 	public Channel getDefaultOpenChannel() {
+		LocalChannelList list = new LocalChannelList(mDtv);
+		list.setFilter(new ChannelFilter());
 		ChannelNode node = mHiDtvMediaPlayer.getChannelByID(mHiDtvMediaPlayer.avGetCurChannelID(MAIN_PLAYER_ID));
-		if (node != null) {
+		if (node != null && list.getPosByChannelID(node.channelID) >= 0) {
 			return new LocalChannel(mDtv, node);
 		}
-		return new LocalChannelList(mDtv).getChannelByIndex(0);
+		return list.getChannelByIndex(0);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
 import com.mimeren.dtv.LocalDTVTest;
 import com.mimeren.dtv.network.Cable;
+import com.mimeren.dtv.network.DTMB;
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.channel.ChannelManager;
 import com.selnelor.dtv.network.EnNetworkType;
@@ -27,7 +28,7 @@ public class LocalChannelManagerTest {
 	}
 
 	@Test
-	public void defaultOpenChannelIsTheLastPlayedElseTheFirst() {
+	public void defaultOpenChannelIsTheLastPlayedElseTheFirstOfTheCurrentType() {
 		ChannelManager channels = dtv.getChannelManager();
 		assertNull(channels.getDefaultOpenChannel());
 
@@ -39,6 +40,15 @@ public class LocalChannelManagerTest {
 
 		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.CABLE);
 		dtv.getPlayerManager().createPlayer().changeChannel(new LocalChannelList((LocalDTV) dtv).getChannelByIndex(1));
+		assertEquals("B", channels.getDefaultOpenChannel().getChannelName());
+
+		stack.addBroadcastService(482000, 3, "C", 0);
+		LocalChannelTest.scan(stack, new DTMB(stack, 1, 0, "dtmb", true), 482000);
+		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.DTMB);
+		assertEquals("C", channels.getDefaultOpenChannel().getChannelName());
+		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.ISDB_TER);
+		assertNull(channels.getDefaultOpenChannel());
+		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.CABLE);
 		assertEquals("B", channels.getDefaultOpenChannel().getChannelName());
 	}
 }
