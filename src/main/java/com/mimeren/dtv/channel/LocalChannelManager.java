@@ -7,6 +7,10 @@ import com.mimeren.dtv.LocalDTV;
 import com.selnelor.dtv.channel.Channel;
 import com.selnelor.dtv.channel.ChannelFilter;
 import com.selnelor.dtv.channel.ChannelManager;
+import com.selnelor.dtv.network.EnNetworkType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LocalChannelManager extends ChannelManager {
 
@@ -26,18 +30,25 @@ public class LocalChannelManager extends ChannelManager {
 
 	/**
 	 * The channel the stack played last when it is of the current DTV network type; else the
-	 * first channel of the default list (group 0), rebuilt for that type. Null when the type has
-	 * no channel.
+	 * first channel of that type in the default list (group 0), in the list's own order. With no
+	 * DTV network type set, any type will do. Null when there is none. No list is changed.
 	 */
 	@Override
 	public Channel getDefaultOpenChannel() {
-		LocalChannelList list = new LocalChannelList(mDtv);
-		list.setFilter(new ChannelFilter());
+		EnNetworkType networkType = mHiDtvMediaPlayer.commGetLastDTVNetworkType();
+		List<Channel> candidates = new ArrayList<Channel>();
 		ChannelNode node = mHiDtvMediaPlayer.getChannelByID(mHiDtvMediaPlayer.avGetCurChannelID(MAIN_PLAYER_ID));
-		if (node != null && list.getPosByChannelID(node.channelID) >= 0) {
-			return new LocalChannel(mDtv, node);
+		if (node != null) {
+			candidates.add(new LocalChannel(mDtv, node));
 		}
-		return list.getChannelByIndex(0);
+		LocalChannelList list = new LocalChannelList(mDtv);
+		candidates.addAll(list.getChannels(0, list.getChannelCount()));
+		for (Channel channel : candidates) {
+			if (networkType == EnNetworkType.NONE || channel.getNetworkType() == networkType) {
+				return channel;
+			}
+		}
+		return null;
 	}
 
 	/**

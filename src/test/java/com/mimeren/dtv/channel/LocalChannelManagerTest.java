@@ -9,6 +9,7 @@ import com.mimeren.dtv.LocalDTVTest;
 import com.mimeren.dtv.network.Cable;
 import com.mimeren.dtv.network.DTMB;
 import com.selnelor.dtv.DTV;
+import com.selnelor.dtv.channel.Channel;
 import com.selnelor.dtv.channel.ChannelManager;
 import com.selnelor.dtv.network.EnNetworkType;
 
@@ -27,8 +28,17 @@ public class LocalChannelManagerTest {
 		dtv.release();
 	}
 
+	/** Group 0's channel names in its order. */
+	private static String names(LocalChannelList list) {
+		String names = "";
+		for (Channel channel : list.getChannels(0, list.getChannelCount())) {
+			names += channel.getChannelName();
+		}
+		return names;
+	}
+
 	@Test
-	public void defaultOpenChannelIsTheLastPlayedElseTheFirstOfTheCurrentType() {
+	public void defaultOpenChannelIsTheLastPlayedElseTheFirstOfTheCurrentTypeInTheUsersOrder() {
 		ChannelManager channels = dtv.getChannelManager();
 		assertNull(channels.getDefaultOpenChannel());
 
@@ -36,19 +46,28 @@ public class LocalChannelManagerTest {
 		stack.addBroadcastService(474000, 1, "A", 0);
 		stack.addBroadcastService(474000, 2, "B", 0);
 		LocalChannelTest.scan(stack, new Cable(stack, 0, 0, "cable", true), 474000);
+		stack.addBroadcastService(482000, 3, "C", 0);
+		stack.addBroadcastService(482000, 4, "D", 0);
+		LocalChannelTest.scan(stack, new DTMB(stack, 1, 0, "dtmb", true), 482000);
+		LocalChannelList list = new LocalChannelList((LocalDTV) dtv);
 		assertEquals("A", channels.getDefaultOpenChannel().getChannelName());
+		list.move(3, 0);
+		assertEquals("D", channels.getDefaultOpenChannel().getChannelName());
 
 		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.CABLE);
-		dtv.getPlayerManager().createPlayer().changeChannel(new LocalChannelList((LocalDTV) dtv).getChannelByIndex(1));
+		list.move(2, 0);
 		assertEquals("B", channels.getDefaultOpenChannel().getChannelName());
-
-		stack.addBroadcastService(482000, 3, "C", 0);
-		LocalChannelTest.scan(stack, new DTMB(stack, 1, 0, "dtmb", true), 482000);
 		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.DTMB);
+		assertEquals("D", channels.getDefaultOpenChannel().getChannelName());
+		dtv.getPlayerManager().createPlayer().changeChannel(list.getChannelByIndex(3));
 		assertEquals("C", channels.getDefaultOpenChannel().getChannelName());
+
+		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.CABLE);
+		assertEquals("B", channels.getDefaultOpenChannel().getChannelName());
 		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.ISDB_TER);
 		assertNull(channels.getDefaultOpenChannel());
-		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.CABLE);
-		assertEquals("B", channels.getDefaultOpenChannel().getChannelName());
+		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.DTMB);
+		assertEquals("C", channels.getDefaultOpenChannel().getChannelName());
+		assertEquals("BDAC", names(list));
 	}
 }
