@@ -118,7 +118,8 @@ public class HiRMService extends Service {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 // When STR is skipped, the wake lock is taken here and released by the matching
-                // ACTION_SCREEN_ON skip path. No feature is suspended.
+                // ACTION_SCREEN_ON skip path, or else when the next suspend completes. No feature
+                // is suspended.
                 if (skipStr()) {
                     Log.w(TAG, "Skip. Do nothing when ACTION_SCREEN_OFF!");
                     acquireWakeLock();
@@ -224,7 +225,7 @@ public class HiRMService extends Service {
     /**
      * Parsing is posted to mHandler, so it runs after onCreate returns. Each <feature name="...">
      * tag becomes one instance, in document order. mFeatureInited is set even after a parse error,
-     * keeping the features added so far, but it is never set if the asset cannot be opened.
+     * keeping the features added so far, and with no features if the asset cannot be opened.
      */
     private void initFeature() {
         mHandler.post(new Runnable() {
@@ -273,9 +274,8 @@ public class HiRMService extends Service {
                         }
                         Log.d(TAG, "close FeatureConfig.xml");
                     }
-
-                    mFeatureInited = true;
                 }
+                mFeatureInited = true;
             }
         });
     }
@@ -333,6 +333,7 @@ public class HiRMService extends Service {
         initFeature();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(4096, getClass().getCanonicalName());
+        wakeLock.setReferenceCounted(false);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -343,7 +344,7 @@ public class HiRMService extends Service {
         registerReceiver(mPowerReceiver, filter);
 
         if (SystemProperties.getBoolean("sys.ddr.ir.resume", false) == true)
-            SystemProperties.set("sys.ddr.ir.resume", "true");
+            SystemProperties.set("sys.ddr.ir.resume", "false");
 
         if (SystemProperties.getBoolean("persist.sys.str.bootanimation", false)) {
             Log.d(TAG, "Set STR boot with animation.");
@@ -384,8 +385,8 @@ public class HiRMService extends Service {
     };
 
     private void acquireWakeLock() {
-        // Wake locks are reference counted by default, so each acquire needs its own release.
-        // releaseLock releases at most once per call.
+        // The wake lock is not reference counted, so the one release in releaseLock frees it
+        // however often it was acquired.
         synchronized (wakeLock) {
             Log.d(TAG, "acquireWakeLock");
             wakeLock.acquire();

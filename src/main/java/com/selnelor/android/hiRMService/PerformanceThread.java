@@ -25,7 +25,7 @@ public class PerformanceThread extends Thread {
 	
 	private ActivityManager mActivityManager;
 	private HiSysManager mHiSysManager;
-	private boolean mIsStopFlag = false;
+	private volatile boolean mIsStopFlag = false;
 	private boolean mIsPerformanceMode = false;
 	
 	public PerformanceThread(Context context) {
@@ -52,7 +52,7 @@ public class PerformanceThread extends Thread {
 	public void run() {
 		while (!mIsStopFlag) {
 			List<ActivityManager.RunningTaskInfo> taskList = mActivityManager.getRunningTasks(1);
-			if (taskList != null) {
+			if (taskList != null && !taskList.isEmpty()) {
 				ComponentName cn = taskList.get(0).topActivity;
 				String pkg = cn.getPackageName();
 				String className = cn.getClassName();

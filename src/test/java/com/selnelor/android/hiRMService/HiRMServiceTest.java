@@ -48,6 +48,16 @@ public class HiRMServiceTest extends StrHost {
         processes(process(APP, 0));
         SystemProperties.set("ro.config.build.name", "");
         assertSkipped();
+
+        // skipped at screen off only: the next suspend still lets the lock go
+        SystemProperties.set("ro.config.build.name", "tv");
+        processes(process(APP, 0), process("com.android.cts.verifier", 0));
+        send(Intent.ACTION_SCREEN_OFF);
+        processes(process(APP, 0));
+        strCycle();
+        send(Intent.ACTION_SCREEN_OFF);
+        send(SUSPEND_FINISH);
+        assertFalse(wakeLock.isHeld());
     }
 
     private void assertSkipped() {

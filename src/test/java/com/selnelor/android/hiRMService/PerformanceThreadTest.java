@@ -2,6 +2,7 @@ package com.selnelor.android.hiRMService;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -14,6 +15,8 @@ public class PerformanceThreadTest extends StrHost {
 
     @Test
     public void benchmarkOnTopSetsPerformanceModeAnotherClearsItAndDestroyStops() throws Exception {
+        shadowOf(am).setTasks(List.of()); // no visible task: the thread keeps looking
+        Thread.sleep(1500);
         top("com.antutu.benchmark", "com.antutu.benchmark.activity.ScoreBenchActivity");
         assertTrue(logged("setPerformanceMode(1)"));
         top("com.tv.launcher", "com.tv.launcher.Home");

@@ -38,7 +38,7 @@ public class MemMonitorService extends Service {
     /** the policy thread. */
     private HandlerThread mPolicyThread;
     private PolicyHandler mHandler;
-    private boolean running;
+    private volatile boolean running;
     private Context mContext = this;
 
     @Override
@@ -48,8 +48,8 @@ public class MemMonitorService extends Service {
         mMemMrg.initLowMemConfig();
 
         Thread pThread = new ProcessMonitorThread();
-        pThread.start();
         running = true;
+        pThread.start();
 
         mPolicyThread = new HandlerThread("PolicyThread");
         mPolicyThread.start();
@@ -77,6 +77,7 @@ public class MemMonitorService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(mAppStartReceiver);
         mPolicyThread.quitSafely();
         running = false;
         super.onDestroy();

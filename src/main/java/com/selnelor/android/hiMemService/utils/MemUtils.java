@@ -75,12 +75,9 @@ public final class MemUtils {
         String returnValue = null;
         String tmp = null;
         long cache = 0;
+        Process proc = null;
         try {
-            Process proc = Runtime.getRuntime().exec("dumpsys meminfo");
-            if (proc.waitFor() != 0) {
-                Log.e(TAG, "exit value = " + proc.exitValue());
-            }
-
+            proc = Runtime.getRuntime().exec("dumpsys meminfo");
             BufferedReader in = new BufferedReader(
                     new InputStreamReader(proc.getInputStream()));
             String line = null;
@@ -89,10 +86,14 @@ public final class MemUtils {
                     tmp = line.split(":")[0].trim();
                 }
             }
+            in.close();
+            if (proc.waitFor() != 0) {
+                Log.e(TAG, "exit value = " + proc.exitValue());
+            }
+
             if (tmp != null) {
                 returnValue = tmp.split("K")[0].trim();
                 cache = new DecimalFormat().parse(returnValue).longValue() / 1024;
-                proc.destroy();
             }
         } catch (IOException e) {
             Log.e(TAG,"getAppCachePss  IOException: " + e.getMessage());
@@ -100,6 +101,9 @@ public final class MemUtils {
             Log.e(TAG, "InterruptedException : " + e.getMessage());
         } catch (ParseException e) {
             Log.e(TAG, "ParseException :" + e.getMessage());
+        } finally {
+            if (proc != null)
+                proc.destroy();
         }
         if (DBG) Log.d(TAG, "getAppCachePss cache : " + cache + "M");
         return cache;

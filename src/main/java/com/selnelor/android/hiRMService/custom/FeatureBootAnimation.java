@@ -50,7 +50,7 @@ public class FeatureBootAnimation extends Feature {
         IntentFilter bootanimationFilter = new IntentFilter();
         bootanimationFilter.addAction(ACTION_STR_BOOTANIMATION);
         bootanimationFilter.setPriority(PRIORITY_MAX); 
-        context.registerReceiver(mBootAnimationRecevier, bootanimationFilter);   
+        context.registerReceiver(mBootAnimationRecevier, bootanimationFilter, android.Manifest.permission.DEVICE_POWER, null);
 
         mHandler = new BootAnimationHandler();       
     }

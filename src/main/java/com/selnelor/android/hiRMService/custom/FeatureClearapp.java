@@ -28,7 +28,7 @@ public class FeatureClearapp extends Feature  {
 
     private List<String> mApkList = null;
     private List<String> mNativeList = null;
-    private boolean mAppInited = false;
+    private volatile boolean mAppInited = false;
 
     public FeatureClearapp(Context context, Feature.TaskCompeletedCallback suspendcallback, Feature.TaskCompeletedCallback resumecallback) {
         super(context, suspendcallback, resumecallback);
@@ -92,11 +92,11 @@ public class FeatureClearapp extends Feature  {
                         }
                         Log.d(TAG, "close AppConfig.xml");
                     }
-                    mAppInited = true;
                     if (DBG) {
                         Log.d(TAG, "mApkList:" + mApkList + "mNativeList:" + mNativeList); 
                     }
                 }
+                mAppInited = true;
             }
         }.start();
     }
@@ -124,7 +124,7 @@ public class FeatureClearapp extends Feature  {
         if (null != processes) {
             for(int j=0; j<processes.size(); j++) {
                 actRSI = processes.get(j);
-                if (actRSI.flags != 2 ) {
+                if ((actRSI.flags & 2) == 0) {
                     if ((actRSI.flags != 4) && (!isLiveWallPaper(actRSI.processName)  && !isApkInWhiteList(actRSI.processName))) {
                         if (DBG) Log.d(TAG, "Will Stop ThirdApk: " + actRSI.processName);
                         am.forceStopPackage(actRSI.processName);
@@ -182,6 +182,8 @@ public class FeatureClearapp extends Feature  {
     }
 
     private void restartNativeServer() {
+        if (null == mNativeList)
+            return;
         Iterator<String> iterator = mNativeList.iterator();
         String server;
         while (iterator.hasNext()) {

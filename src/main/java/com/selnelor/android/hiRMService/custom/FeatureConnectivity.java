@@ -270,6 +270,8 @@ public class FeatureConnectivity extends Feature {
 				mWifiMode.setEnableFlag(true);
 				mWifiManager.setWifiEnabled(false);
 			}
+		} else {
+			mWifiMode.setLockFlag(false); // neither on nor off (airplane mode or unset): nothing to wait for
 		}
 	}
 

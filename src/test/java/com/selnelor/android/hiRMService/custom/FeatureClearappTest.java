@@ -29,12 +29,13 @@ public class FeatureClearappTest extends StrHost {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory("android.intent.category.TV_HOME"), home);
         processes(process(APP, 0), process("com.game", 0), process("com.sync", RunningAppProcessInfo.FLAG_PERSISTENT),
+                process("com.tv.input", RunningAppProcessInfo.FLAG_PERSISTENT | RunningAppProcessInfo.FLAG_HAS_ACTIVITIES),
                 process("com.tv.launcher", RunningAppProcessInfo.FLAG_HAS_ACTIVITIES),
                 process("com.video", RunningAppProcessInfo.FLAG_HAS_ACTIVITIES));
 
         send(Intent.ACTION_SCREEN_OFF);
         ShadowActivityManager shadow = shadowOf(am);
-        assertEquals(List.of("com.game", "com.video"), List.of(APP, "com.game", "com.sync", "com.tv.launcher", "com.video")
+        assertEquals(List.of("com.game", "com.video"), List.of(APP, "com.game", "com.sync", "com.tv.input", "com.tv.launcher", "com.video")
                 .stream().filter(shadow::isPackageForceStopped).collect(Collectors.toList()));
     }
 }
