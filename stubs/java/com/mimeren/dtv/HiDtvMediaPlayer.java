@@ -71,7 +71,7 @@ public class HiDtvMediaPlayer {
 	/** The plug-in marks a multiplex it has not added yet with this ID, so the stack never gives it. */
 	private static final int TP_ID_UNADDED = 16;
 	/** Front-end status as LocalTuner reads it: negative unknown, 0 unlocked, positive locked. */
-	private static final int FE_UNKNOW = -1, FE_UNLOCKED = 0, FE_LOCKED = 3;
+	private static final int FE_UNKNOW = 0, FE_UNLOCKED = 1, FE_LOCKED = 3;
 	private static final int REC_RUNNING = 2, REC_FINISHED = 4;
 	private static final int SCAN_IDLE = 0, SCAN_RUNNING = 1, SCAN_PAUSED = 2;
 

@@ -109,7 +109,7 @@ public class LocalDTV extends DTV {
 
 	@Override
 	public  CiManager getCiManager(){
-		if(mLocalCiManager == null)
+		if(mLocalCiManager == null&&!bRelease)
 	    	mLocalCiManager =new LocalCiManager(this);
 		return mLocalCiManager;
 	}
@@ -234,6 +234,10 @@ public class LocalDTV extends DTV {
             mLocalHardwareManager = null;
             mLocalRecorderManager = null;
             mLocalPVRFilePlayer = null;
+            mLocalCiManager = null;
+            mLocalOTAMgr = null;
+            mLocalPCManager = null;
+            localAtvChannelManager = null;
             // The shared static instance reference is cleared while holding mDtvLock.
             synchronized(mDtvLock){
                 LocalDTV.mLocalDTV = null;

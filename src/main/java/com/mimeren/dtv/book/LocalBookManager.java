@@ -259,7 +259,7 @@ public class LocalBookManager extends BookManager {
 				 // checks starting time whether is before the current time
 				 if (task.getStartDate().before(currentDate))
 				 {
-					 SimpleDateFormat time = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss");
+					 SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					 Log.e(TAG, "Current time ." + time.format(currentDate));		
 					 Log.e(TAG, "To book time ." + time.format(task.getStartDate()));		
 					 Log.e(TAG, "Book time invalid.");

@@ -498,6 +498,8 @@ public class LocalChannel extends Channel {
 			int ret = hiDtvMediaPlayer.editChannel(node);
 			if (ret != 0) {
 				node.TPID = tpBak;
+			} else {
+				mMultiplex = null;
 			}
 			return ret;
 		} else {

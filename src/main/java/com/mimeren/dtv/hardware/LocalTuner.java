@@ -76,10 +76,10 @@ public class LocalTuner extends Tuner {
 	public EnTunerStatus getTunerStatus() {
 		EnTunerStatus ret = EnTunerStatus.UNKNOW;
 		int status = this.mDtvPlayer.feGetTunerStatus(mTunerID);
-		// Negative means UNKNOW, zero UNLOCK, and any positive value LOCK, not just
-		// FRONTEND_STATUS_LOCKED.
-		if (status > -1) {
-			if (status != 0) {
+		// FRONTEND_STATUS_UNKNOW or below means UNKNOW, FRONTEND_STATUS_LOCKED LOCK, and any other
+		// value UNLOCK.
+		if (status > FRONTEND_STATUS_UNKNOW) {
+			if (status == FRONTEND_STATUS_LOCKED) {
 				ret = EnTunerStatus.LOCK;
 			} else {
 				ret = EnTunerStatus.UNLOCK;

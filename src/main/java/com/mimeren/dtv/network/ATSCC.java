@@ -253,16 +253,15 @@ public class ATSCC extends DVBCNetwork {
             return nRet;
         }
 
-        // The frequency table is set before the type is checked, so it changes even for an
-        // unsupported type.
-        mLocalDtvPlayer.feATSCSetFreqTable(type.getFrequencyTable());
         if (ScanType.EnBaseScanType.AUTO_FULL == type.getBaseType()) {
             Log.i(TAG, "ATSC C startScan AUTO_FULL.");
-            mLocalDtvPlayer.feATSCAutoScan();
+            mLocalDtvPlayer.feATSCSetFreqTable(type.getFrequencyTable());
+            nRet = mLocalDtvPlayer.feATSCAutoScan();
         } else if (ScanType.EnBaseScanType.SINGLE_MULTI == type.getBaseType()) {
             Log.i(TAG, "ATSC C startScan SINGLE_MULTI.");
-            // Only this branch returns the player's result; AUTO_FULL and unsupported types return
-            // -1.
+            mLocalDtvPlayer.feATSCSetFreqTable(type.getFrequencyTable());
+            // Both supported types return the player's result; unsupported types return -1 and
+            // leave the frequency table as it was.
             nRet = mLocalDtvPlayer.feAtscCFreqScan(this);
         } else {
             Log.e(TAG, "startScan type not support. Type = " + type.toString());

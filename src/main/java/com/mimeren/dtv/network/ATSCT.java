@@ -245,16 +245,15 @@ public class ATSCT extends DVBTNetwork {
             return nRet;
         }
 
-        // Applied before the type check, so the frequency table changes even when the type is
-        // rejected.
-        mLocalDtvPlayer.feATSCSetFreqTable(type.getFrequencyTable());
         if (ScanType.EnBaseScanType.AUTO_FULL == type.getBaseType()) {
             Log.i(TAG, "ATSC T startScan AUTO_FULL.");
-            mLocalDtvPlayer.feATSCAutoScan();
+            mLocalDtvPlayer.feATSCSetFreqTable(type.getFrequencyTable());
+            nRet = mLocalDtvPlayer.feATSCAutoScan();
         } else if (ScanType.EnBaseScanType.SINGLE_MULTI == type.getBaseType()) {
             Log.i(TAG, "ATSC T startScan SINGLE_MULTI.");
-            // Only this branch reports the player's result; AUTO_FULL and unsupported types return
-            // -1.
+            mLocalDtvPlayer.feATSCSetFreqTable(type.getFrequencyTable());
+            // Both supported types report the player's result; unsupported types return -1 and
+            // leave the frequency table as it was.
             nRet = mLocalDtvPlayer.feAtscFreqScan(this);
         } else {
             Log.e(TAG, "startScan type not support. Type = " + type.toString());

@@ -59,6 +59,7 @@ public class LocalTunerTest {
 				tuner.getSignalQuality(), tuner.getSNR(), tuner.getBER()});
 		assertEquals(0, tuner.disconnect());
 		assertNull(tuner.getTuningMultiplexe());
+		assertEquals(EnTunerStatus.UNKNOW, tuner.getTunerStatus());
 	}
 
 	@Test

@@ -180,10 +180,10 @@ public class NetworkTest {
 
 		// Selected: its own presets, filed under it, whatever the current network type.
 		assertEquals(0, atscc.setSelect(true));
-		atscc.startScan(scanType(AUTO_FULL, false));
+		assertEquals(0, atscc.startScan(scanType(AUTO_FULL, false)));
 		dtv.getNetworkManager().setCurrentNetworkType(EnNetworkType.ATSC_CAB);
 		assertEquals(0, atsct.setSelect(true));
-		atsct.startScan(scanType(AUTO_FULL, false));
+		assertEquals(0, atsct.startScan(scanType(AUTO_FULL, false)));
 		assertEquals(Arrays.asList("A", "B"), channelNames());
 		List<Channel> channels = new LocalChannelList((LocalDTV) dtv).getChannels(0, 100);
 		assertEquals(3, channels.get(0).getBelongNetwork().getID());
