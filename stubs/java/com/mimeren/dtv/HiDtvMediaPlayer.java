@@ -70,7 +70,7 @@ public class HiDtvMediaPlayer {
 	private static final String VERSION = "HiDtvMediaPlayer stand-in 1.0";
 	/** The plug-in marks a multiplex it has not added yet with this ID, so the stack never gives it. */
 	private static final int TP_ID_UNADDED = 16;
-	/** Front-end status as LocalTuner reads it: negative unknown, 0 unlocked, positive locked. */
+	/** Front-end status as LocalTuner reads it: 0 unknown, 1 unlocked, 3 locked. */
 	private static final int FE_UNKNOW = 0, FE_UNLOCKED = 1, FE_LOCKED = 3;
 	private static final int REC_RUNNING = 2, REC_FINISHED = 4;
 	private static final int SCAN_IDLE = 0, SCAN_RUNNING = 1, SCAN_PAUSED = 2;
