@@ -12,7 +12,6 @@ import com.selnelor.android.tvapi.HitvManager;
 public class HiRMBroadcastReceiver extends BroadcastReceiver {
     private static final String TAG = "HiSTR_RMBroadcastReceiver";
     private static final boolean DBG = true;
-    private static final String ACTION = "android.intent.action.BOOT_COMPLETED";	
     public static final int DEVICE_STORAGE_LOW = 1;
     /**
      * This is static, so one low storage notice is shown per process no matter how many receiver
@@ -30,7 +29,7 @@ public class HiRMBroadcastReceiver extends BroadcastReceiver {
     }
     
     public void onReceive( Context context, Intent intent ) {
-        if (intent.getAction().equals(ACTION)) {
+        if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             context.startService(new Intent(context, HiRMService.class));
         	Intent mhlservice = new Intent(Intent.ACTION_RUN);
             mhlservice.setClass(context,com.selnelor.android.mhl.MhlService.class);

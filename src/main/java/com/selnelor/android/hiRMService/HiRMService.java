@@ -246,8 +246,8 @@ public class HiRMService extends Service {
 
                                 break;
                             case XmlPullParser.START_TAG:
-                                String tabName = mFeatureParser.getName();
-                                if (tabName.equals("feature")) {
+                                String tagName = mFeatureParser.getName();
+                                if (tagName.equals("feature")) {
                                     String featureName = mFeatureParser.getAttributeValue("", "name");
 
                                     addFeature(featureName);
@@ -291,19 +291,18 @@ public class HiRMService extends Service {
         try {
             Class<?> featureClass = Class.forName(featureName);
             if (featureClass != null) {
-                Constructor<?> ret = null;
-                Constructor<?>[] consts = featureClass.getConstructors();
-                int i = 0;
-                for (i = 0; i < consts.length; i++) {
-                    int len = consts[i].getParameterAnnotations().length;
+                Constructor<?> paramConstructor = null;
+                Constructor<?>[] constructors = featureClass.getConstructors();
+                for (int i = 0; i < constructors.length; i++) {
+                    int len = constructors[i].getParameterAnnotations().length;
                     if (len > 0) {
-                        ret = consts[i];
+                        paramConstructor = constructors[i];
                     }
                 }
-                Constructor<?> ct = featureClass.getConstructor(ret != null ? ret.getParameterTypes() : null);
-                Object o = ct.newInstance(mContext, SuspendCompeletedCallback, ResumeCompeletedCallback);
-                if (o instanceof Feature) {
-                    mFeatureList.add((Feature) o);
+                Constructor<?> constructor = featureClass.getConstructor(paramConstructor != null ? paramConstructor.getParameterTypes() : null);
+                Object instance = constructor.newInstance(mContext, SuspendCompeletedCallback, ResumeCompeletedCallback);
+                if (instance instanceof Feature) {
+                    mFeatureList.add((Feature) instance);
                 }
             }
         } catch (IllegalArgumentException e) {

@@ -10,7 +10,7 @@ public class HiSysManager {
 
     public native int getHDCPKey(String versionName, int keyId, String keyValue, int keyLen);
 
-    public native int setPerformanceMode(int i);
+    public native int setPerformanceMode(int mode);
 
     public native int setDRMKey(
             String streamName, int streamNameLen, String keyvalue, int encryptKeyLen);

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.selnelor.android.hiRMService.R;
@@ -66,13 +67,13 @@ public class MhlService extends Service
         }
 
         @Override
-        public void onActiveAreaChanged(RectInfo arg0) {
-            Log.d(TAG, "onActiveAreaChanged  arg0: " + arg0);
+        public void onActiveAreaChanged(RectInfo area) {
+            Log.d(TAG, "onActiveAreaChanged  arg0: " + area);
         }
 
         @Override
-        public void onPCAutoAdjustStatus(int arg0) {
-            Log.d(TAG, "  onPCAutoAdjustStatus  arg0: " + arg0);
+        public void onPCAutoAdjustStatus(int status) {
+            Log.d(TAG, "  onPCAutoAdjustStatus  arg0: " + status);
         }
 
         @Override
@@ -88,33 +89,33 @@ public class MhlService extends Service
         }
 
         @Override
-        public void onSignalStatus(int arg0) {
-            Log.d(TAG, "onSignalStatus  arg0: " + arg0);
+        public void onSignalStatus(int status) {
+            Log.d(TAG, "onSignalStatus  arg0: " + status);
             Intent intent_PlugIn;
             Intent intent_PlugOut;
-            if (MHL_PLUG_IN_EVT == arg0) {
+            if (MHL_PLUG_IN_EVT == status) {
                 intent_PlugIn = new Intent(MHL_PLUG_IN);
                 mContext.sendBroadcast(intent_PlugIn);
             }
-            if (MHL_PLUG_OUT_EVT == arg0) {
+            if (MHL_PLUG_OUT_EVT == status) {
                 intent_PlugOut = new Intent(MHL_PLUG_OUT);
                 mContext.sendBroadcast(intent_PlugOut);
             }
         }
 
         @Override
-        public void onSrcDetectPlugin(ArrayList<Integer> arg0) {
-            Log.d(TAG, "onSrcDetectPlugin  arg0: " + arg0);
+        public void onSrcDetectPlugin(ArrayList<Integer> sources) {
+            Log.d(TAG, "onSrcDetectPlugin  arg0: " + sources);
         }
 
         @Override
-        public void onSrcDetectPlugout(ArrayList<Integer> arg0) {
-            Log.d(TAG, "onSrcDetectPlugout  arg0: " + arg0);
+        public void onSrcDetectPlugout(ArrayList<Integer> sources) {
+            Log.d(TAG, "onSrcDetectPlugout  arg0: " + sources);
         }
 
         @Override
-        public void onTimmingChanged(TimingInfo arg0) {
-            Log.d(TAG, "onTimmingChanged  arg0: " + arg0);
+        public void onTimmingChanged(TimingInfo timing) {
+            Log.d(TAG, "onTimmingChanged  arg0: " + timing);
         }
 
     };
@@ -295,7 +296,7 @@ public class MhlService extends Service
                     MHLinit();
                 }});
             MhlEnterDialog = EnterDialog.create();
-            MhlEnterDialog.getWindow().setType(2008);
+            MhlEnterDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG);
             MhlEnterDialog.show();
         }
     }

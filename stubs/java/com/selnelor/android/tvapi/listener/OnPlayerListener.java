@@ -12,9 +12,9 @@ public interface OnPlayerListener {
 
     void onARCMuteChanged(boolean arg0);
 
-    void onActiveAreaChanged(RectInfo arg0);
+    void onActiveAreaChanged(RectInfo area);
 
-    void onPCAutoAdjustStatus(int arg0);
+    void onPCAutoAdjustStatus(int status);
 
     void onPlayLock(ArrayList<Integer> arg0);
 
@@ -22,11 +22,11 @@ public interface OnPlayerListener {
 
     void onSelectSourceComplete(int arg0, int arg1, int arg2);
 
-    void onSignalStatus(int arg0);
+    void onSignalStatus(int status);
 
-    void onSrcDetectPlugin(ArrayList<Integer> arg0);
+    void onSrcDetectPlugin(ArrayList<Integer> sources);
 
-    void onSrcDetectPlugout(ArrayList<Integer> arg0);
+    void onSrcDetectPlugout(ArrayList<Integer> sources);
 
-    void onTimmingChanged(TimingInfo arg0);
+    void onTimmingChanged(TimingInfo timing);
 }

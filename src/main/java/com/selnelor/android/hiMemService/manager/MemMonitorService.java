@@ -67,7 +67,7 @@ public class MemMonitorService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return 1;
+        return Service.START_STICKY;
     }
 
     @Override

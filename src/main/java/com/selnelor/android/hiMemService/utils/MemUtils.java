@@ -27,7 +27,7 @@ public final class MemUtils {
     private static final boolean DBG = true;
 
     private static String mCurLimitCache = "";
-    private static final String XML_BLACK_APPS_FILE = "/system/etc/white_app.xml";
+    private static final String XML_WHITE_APPS_FILE = "/system/etc/white_app.xml";
     private static ArrayList<String> whiteList = new ArrayList<String>();
 
     public static final long TotalMem = getTotalMem();
@@ -55,14 +55,14 @@ public final class MemUtils {
         long memory = 0;
         try {
             FileReader fr = new FileReader(memInfoPath);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+            BufferedReader reader = new BufferedReader(fr, 8192);
             String readTemp;
-            while ((readTemp = localBufferedReader.readLine()) != null) {
+            while ((readTemp = reader.readLine()) != null) {
                 if (readTemp.contains("MemFree")) {
                     memFree = readTemp.split(":")[1].trim();
                 }
             }
-            localBufferedReader.close();
+            reader.close();
             memory = Long.parseLong(memFree.split(" ")[0].trim()) / 1024;
             if (DBG) Log.d(TAG, "getMemFree free : " + memory + "M");
         } catch (IOException e) {
@@ -72,8 +72,8 @@ public final class MemUtils {
     }
 
     public static long getAppCachePss() {
-        String returnValue = null;
-        String tmp = null;
+        String cachedKb = null;
+        String cachedPss = null;
         long cache = 0;
         Process proc = null;
         try {
@@ -83,7 +83,7 @@ public final class MemUtils {
             String line = null;
             while ((line = in.readLine()) != null) {
                 if (line.contains("Cached")) {
-                    tmp = line.split(":")[0].trim();
+                    cachedPss = line.split(":")[0].trim();
                 }
             }
             in.close();
@@ -91,9 +91,9 @@ public final class MemUtils {
                 Log.e(TAG, "exit value = " + proc.exitValue());
             }
 
-            if (tmp != null) {
-                returnValue = tmp.split("K")[0].trim();
-                cache = new DecimalFormat().parse(returnValue).longValue() / 1024;
+            if (cachedPss != null) {
+                cachedKb = cachedPss.split("K")[0].trim();
+                cache = new DecimalFormat().parse(cachedKb).longValue() / 1024;
             }
         } catch (IOException e) {
             Log.e(TAG,"getAppCachePss  IOException: " + e.getMessage());
@@ -111,19 +111,19 @@ public final class MemUtils {
 
     private static long getTotalMem () {
         final String memInfoPath = "/proc/meminfo";
-        String memFree = "";
+        String memTotal = "";
         long memory = 0;
         try {
             FileReader fr = new FileReader(memInfoPath);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+            BufferedReader reader = new BufferedReader(fr, 8192);
             String readTemp;
-            while ((readTemp = localBufferedReader.readLine()) != null) {
+            while ((readTemp = reader.readLine()) != null) {
                 if (readTemp.contains("MemTotal")) {
-                    memFree = readTemp.split(":")[1].trim();
+                    memTotal = readTemp.split(":")[1].trim();
                 }
             }
-            localBufferedReader.close();
-            memory = Long.parseLong(memFree.split(" ")[0].trim()) / 1024;
+            reader.close();
+            memory = Long.parseLong(memTotal.split(" ")[0].trim()) / 1024;
             Log.i(TAG, "MemTotal: " + memory + "M");
         } catch (IOException e) {
             Log.e(TAG,"getTotalMem  IOException: " + e.getMessage());
@@ -146,7 +146,7 @@ public final class MemUtils {
 
     public static ArrayList<String> readWhiteList() {
         try {
-            InputStream inStream = new FileInputStream(new File(XML_BLACK_APPS_FILE));
+            InputStream inStream = new FileInputStream(new File(XML_WHITE_APPS_FILE));
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(inStream, "utf-8");
 

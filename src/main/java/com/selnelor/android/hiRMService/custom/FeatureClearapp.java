@@ -150,14 +150,14 @@ public class FeatureClearapp extends Feature  {
         }
     }
 
-    private boolean isApkInWhiteList(String str) {
+    private boolean isApkInWhiteList(String processName) {
         if (null == mApkList)
             return false;
         Iterator<String> iterator = mApkList.iterator();
         String apk;
         while (iterator.hasNext()) {
             apk = iterator.next();
-            if (str.equals(apk))
+            if (processName.equals(apk))
                 return true; 
         }
         return false;

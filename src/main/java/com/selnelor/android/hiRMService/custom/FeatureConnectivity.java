@@ -43,7 +43,7 @@ public class FeatureConnectivity extends Feature {
 	private ConnectivityManager mConnectivityManager;
 	private EthernetManager mEthManager;
 	private BluetoothAdapter mLocalAdapter;
-	private HiNfsClientManager nNfsClient;
+	private HiNfsClientManager mNfsClient;
 	private WifiP2pManager mWifiP2pManager;
 
 	private boolean mNetReceiveRegister = false;
@@ -172,7 +172,7 @@ public class FeatureConnectivity extends Feature {
 		mEthManager = (EthernetManager)mContext.getSystemService(Context.ETHERNET_SERVICE);
 		mLocalAdapter = BluetoothAdapter.getDefaultAdapter();
 
-		nNfsClient = new HiNfsClientManager();
+		mNfsClient = new HiNfsClientManager();
 
 		mWifiMode = new SuspendMode();
 		mEthMode = new SuspendMode();
@@ -283,7 +283,7 @@ public class FeatureConnectivity extends Feature {
 		int count = 20;
 		if(DBG) Log.i(TAG, "WifiAp suspending...");
 		mWifiapMode.setLockFlag(true);
-		if(getPersistedWifiApState() == 1) {
+		if(getPersistedWifiApState() == WIFI_ENABLED) {
 			Log.d(TAG, "getPersistedWifiApState() == WIFI_ENABLED");
 			while(--count > 0) {
 				if(mWifiManager.getWifiApState() == WifiManager.WIFI_AP_STATE_DISABLED) {
@@ -304,7 +304,7 @@ public class FeatureConnectivity extends Feature {
 				Settings.Global.putInt(mContext.getContentResolver(), Settings.Global.WIFI_ON, WIFI_DISABLED); //clear the error status
 				mWifiapMode.setLockFlag(false); // release the lockflag
 			}
-		} else  if (getPersistedWifiApState() == 0) {
+		} else  if (getPersistedWifiApState() == WIFI_DISABLED) {
 			Log.d(TAG, "getPersistedWifiApState() == WIFI_DISABLED");
 			while(--count > 0) {
 				if(mWifiManager.getWifiApState() == WifiManager.WIFI_AP_STATE_ENABLED || mWifiManager.getWifiApState() == WifiManager.WIFI_AP_STATE_ENABLING) {
@@ -360,7 +360,7 @@ public class FeatureConnectivity extends Feature {
 		}
 
 		if(SUPPORT_NFS) {
-			nNfsClient.init();
+			mNfsClient.init();
 			File nfsMountPath = new File(NFS_MOUNT_POINT);
 			if(nfsMountPath.exists() && nfsMountPath.isDirectory()) {
 			if(DBG) Log.i(TAG, "nfsMount suspending...");
@@ -369,7 +369,7 @@ public class FeatureConnectivity extends Feature {
 					// Every entry under the mount point is unmounted by its absolute path.
 					for(File f : files) {
 						if(DBG) Log.d(TAG, "Will Unmount: " + f.getAbsolutePath());
-						nNfsClient.unmount(f.getAbsolutePath());
+						mNfsClient.unmount(f.getAbsolutePath());
 					}
 				}
 				else

@@ -31,9 +31,9 @@ public class FeatureCustom extends Feature {
 	// register suspend/resume complete receiver:
 
 	private BroadcastReceiver mCustomRecevier = new BroadcastReceiver() {
-			public void onReceive(Context arg0, Intent arg1) {
-				String action = arg1.getAction();
-				if(DBG) Log.d(TAG, "onReceive: " + arg1);
+			public void onReceive(Context context, Intent intent) {
+				String action = intent.getAction();
+				if(DBG) Log.d(TAG, "onReceive: " + intent);
 				if(action.equals(ACTION_SUSPEND_COMPELETED)) {
 					SuspendCompeleted();
 				} else if(action.equals(ACTION_RESUME_COMPELETED)) {

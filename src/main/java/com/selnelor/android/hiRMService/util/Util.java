@@ -59,19 +59,19 @@ public class Util {
 			String line;
 			while((line = memBr.readLine()) != null) {
 				if(line.startsWith("MemTotal")) {	
-					String[] ss = line.split("\\s+");
-					if(ss.length >= 2) {
-							memTotal = Integer.parseInt(ss[1])/1024;	// convert to MB
+					String[] fields = line.split("\\s+");
+					if(fields.length >= 2) {
+							memTotal = Integer.parseInt(fields[1])/1024;	// convert to MB
 					}
 				} else if(line.startsWith("MemFree")) {
-					String[] ss = line.split("\\s+");
-					if(ss.length >= 2) {
-						memFree = Integer.parseInt(ss[1])/1024;	// convert to MB
+					String[] fields = line.split("\\s+");
+					if(fields.length >= 2) {
+						memFree = Integer.parseInt(fields[1])/1024;	// convert to MB
 					}				
 				} else if(line.startsWith("Cached")) {
-					String[] ss = line.split("\\s+");
-					if(ss.length >= 2) {
-						memCached = Integer.parseInt(ss[1]) / 1024; //convert to MB
+					String[] fields = line.split("\\s+");
+					if(fields.length >= 2) {
+						memCached = Integer.parseInt(fields[1]) / 1024; //convert to MB
 					}
 				}
 				
@@ -115,13 +115,10 @@ public class Util {
 		}	
 		
 		DTV mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
-		NetworkManager mNetworkManager = null;
-		ChannelManager mChannelManager = null;
-		PlayerManager playerManager = null;
+		NetworkManager mNetworkManager = mDTV.getNetworkManager();
+		ChannelManager mChannelManager = mDTV.getChannelManager();
+		PlayerManager playerManager = mDTV.getPlayerManager();
 		Player mPlayer = null;
-		mNetworkManager = mDTV.getNetworkManager();
-		mChannelManager = mDTV.getChannelManager();
-		playerManager = mDTV.getPlayerManager();
 		if(playerManager.getPlayers().size()>0){
 			mPlayer = playerManager.getPlayers().get(0);
 		}else{
@@ -173,13 +170,10 @@ public class Util {
 		}	
 		
 		DTV mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
-		NetworkManager mNetworkManager = null;
-		ChannelManager mChannelManager = null;
-		PlayerManager playerManager = null;
+		NetworkManager mNetworkManager = mDTV.getNetworkManager();
+		ChannelManager mChannelManager = mDTV.getChannelManager();
+		PlayerManager playerManager = mDTV.getPlayerManager();
 		Player mPlayer = null;
-		mNetworkManager = mDTV.getNetworkManager();
-		mChannelManager = mDTV.getChannelManager();
-		playerManager = mDTV.getPlayerManager();
 		if(playerManager.getPlayers().size()>0){
 			mPlayer = playerManager.getPlayers().get(0);
 			mPlayer.releaseResource(0);
