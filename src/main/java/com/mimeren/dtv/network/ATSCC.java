@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * ATSC cable network. Every table operation goes through the player with type ATSC_CAB; this
- * object only keeps the deliver id, tuner id, name and selection flag.
+ * object only keeps the deliver id, tuner id, country and selection flag.
  */
 public class ATSCC extends DVBCNetwork {
     private static final String TAG = "ATSCC";
@@ -37,7 +37,7 @@ public class ATSCC extends DVBCNetwork {
      * create methods and getMultiplexes return null.
      */
     private int mLocalID = DELIVER_ID_IVALIDATE;
-    private String mLocalString = null;
+    private String mLocalCountry = null;
     private boolean bLocalSelect = false;
     private List<Multiplex> mLstScanTPs = new ArrayList<Multiplex>();
     private static final int TUNER_ID_IVALIDATE = -1;
@@ -47,33 +47,33 @@ public class ATSCC extends DVBCNetwork {
         mLocalDtvPlayer = dtvPlayer;
     }
 
-    public ATSCC(HiDtvMediaPlayer dtvPlayer, int id, int tunerID, String name, boolean isSelect){
+    public ATSCC(HiDtvMediaPlayer dtvPlayer, int id, int tunerID, String country, boolean isSelect){
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
         mLocalTunerID = tunerID;
-        mLocalString = name;
+        mLocalCountry = country;
         bLocalSelect = isSelect;
     }
 
-    public ATSCC(HiDtvMediaPlayer dtvPlayer, int id, String name, boolean isSelect){
+    public ATSCC(HiDtvMediaPlayer dtvPlayer, int id, String country, boolean isSelect){
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
-        mLocalString = name;
+        mLocalCountry = country;
         bLocalSelect = isSelect;
     }
 
     public String getCountry() {
-        return this.mLocalString;
+        return this.mLocalCountry;
     }
 
     public Multiplex createMultiplex() {
         Multiplex tp = null;
         if (DELIVER_ID_IVALIDATE != mLocalID) {
             LocalATSCCChannelDot tempTP = new LocalATSCCChannelDot(mLocalDtvPlayer, this);
-            int tempValue = mLocalDtvPlayer.addTP(EnNetworkType.ATSC_CAB, mLocalID, tempTP);
+            int result = mLocalDtvPlayer.addTP(EnNetworkType.ATSC_CAB, mLocalID, tempTP);
             // The multiplex is handed out only if the player accepted it; on a nonzero result null
             // is returned.
-            if (tempValue == 0) {
+            if (result == CMD_RETURN_VALUE_SUCCESS) {
                 tp = tempTP;
             }
         }
@@ -84,8 +84,7 @@ public class ATSCC extends DVBCNetwork {
         Multiplex tp = null;
         if (DELIVER_ID_IVALIDATE != mLocalID) {
             // Not registered with the player, unlike createMultiplex.
-            LocalATSCCChannelDot tempTP = new LocalATSCCChannelDot(mLocalDtvPlayer, this);
-            tp = tempTP;
+            tp = new LocalATSCCChannelDot(mLocalDtvPlayer, this);
         }
         return tp;
     }
@@ -138,7 +137,7 @@ public class ATSCC extends DVBCNetwork {
         List<Multiplex> lstGetTP = null;
         // A negative deliver id gives null, while a valid id with no multiplexes gives an empty
         // list.
-        if (mLocalID > -1){
+        if (mLocalID > DELIVER_ID_IVALIDATE){
             Log.i(TAG, "getMultiplexes deliver id =" + mLocalID);
             int nCount = mLocalDtvPlayer.getTPCountByDeliverID(mLocalID);
             Log.i(TAG, "getMultiplexes nCount =" + nCount);
@@ -213,7 +212,7 @@ public class ATSCC extends DVBCNetwork {
 
     public Tuner getTuner() {
         Tuner retTuner = null;
-        if (mLocalTunerID > -1 && (DELIVER_ID_IVALIDATE != mLocalID)) {
+        if (mLocalTunerID > TUNER_ID_IVALIDATE && (DELIVER_ID_IVALIDATE != mLocalID)) {
             if (null == mLocalTuner) {
                 // Built once with the deliver id current at that moment; a later setID does not
                 // rebuild it.

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * ATSC terrestrial network. All table work is delegated to the player with type ATSC_T; this
- * object caches only the deliver id, tuner id, name and selection flag.
+ * object caches only the deliver id, tuner id, country and selection flag.
  */
 public class ATSCT extends DVBTNetwork {
     private static final String TAG = "ATSCT";
@@ -37,7 +37,7 @@ public class ATSCT extends DVBTNetwork {
      * methods and getMultiplexes return null.
      */
     private int mLocalID = DELIVER_ID_IVALIDATE;
-    private String mLocalString = null;
+    private String mLocalCountry = null;
     private boolean bLocalSelect = false;
     private List<Multiplex> mLstScanTPs = new ArrayList<Multiplex>();
     private static final int TUNER_ID_IVALIDATE = -1;
@@ -47,32 +47,32 @@ public class ATSCT extends DVBTNetwork {
         mLocalDtvPlayer = dtvPlayer;
     }
 
-    public ATSCT(HiDtvMediaPlayer dtvPlayer, int id, int tunerID, String name, boolean isSelect) {
+    public ATSCT(HiDtvMediaPlayer dtvPlayer, int id, int tunerID, String country, boolean isSelect) {
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
         mLocalTunerID = tunerID;
-        mLocalString = name;
+        mLocalCountry = country;
         bLocalSelect = isSelect;
     }
 
-    public ATSCT(HiDtvMediaPlayer dtvPlayer, int id, String name, boolean isSelect) {
+    public ATSCT(HiDtvMediaPlayer dtvPlayer, int id, String country, boolean isSelect) {
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
-        mLocalString = name;
+        mLocalCountry = country;
         bLocalSelect = isSelect;
     }
 
     public String getCountry() {
-        return this.mLocalString;
+        return this.mLocalCountry;
     }
 
     public Multiplex createMultiplex() {
         Multiplex tp = null;
         if (DELIVER_ID_IVALIDATE != mLocalID) {
             LocalATSCTChannelDot tempTP = new LocalATSCTChannelDot(mLocalDtvPlayer, this);
-            int tempValue = mLocalDtvPlayer.addTP(EnNetworkType.ATSC_T, mLocalID, tempTP);
+            int result = mLocalDtvPlayer.addTP(EnNetworkType.ATSC_T, mLocalID, tempTP);
             // Returned only when the player accepted it; any nonzero result yields null.
-            if (tempValue == 0) {
+            if (result == CMD_RETURN_VALUE_SUCCESS) {
                 tp = tempTP;
             }
         }
@@ -83,8 +83,7 @@ public class ATSCT extends DVBTNetwork {
         Multiplex tp = null;
         if (DELIVER_ID_IVALIDATE != mLocalID) {
             // Not added to the player, unlike createMultiplex.
-            LocalATSCTChannelDot tempTP = new LocalATSCTChannelDot(mLocalDtvPlayer, this);
-            tp = tempTP;
+            tp = new LocalATSCTChannelDot(mLocalDtvPlayer, this);
         }
         return tp;
     }
@@ -133,7 +132,7 @@ public class ATSCT extends DVBTNetwork {
         List<Multiplex> lstGetTP = null;
         // A negative deliver id returns null; a valid id with nothing stored returns an empty
         // list.
-        if (mLocalID > -1) {
+        if (mLocalID > DELIVER_ID_IVALIDATE) {
             Log.i(TAG, "getMultiplexes deliver id =" + mLocalID);
             int nCount = mLocalDtvPlayer.getTPCountByDeliverID(mLocalID);
             Log.i(TAG, "getMultiplexes nCount =" + nCount);
@@ -205,7 +204,7 @@ public class ATSCT extends DVBTNetwork {
 
     public Tuner getTuner() {
         Tuner retTuner = null;
-        if (mLocalTunerID > -1 && (DELIVER_ID_IVALIDATE != mLocalID)) {
+        if (mLocalTunerID > TUNER_ID_IVALIDATE && (DELIVER_ID_IVALIDATE != mLocalID)) {
             if (null == mLocalTuner) {
                 // Created once with the deliver id of that moment; setID afterwards does not
                 // rebuild it.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DTMB network that keeps only its deliver ID, tuner ID, name and selection flag locally and
+ * DTMB network that keeps only its deliver ID, tuner ID, country and selection flag locally and
  * delegates table storage and scanning to the player.
  */
 public class DTMB extends DVBTNetwork {
@@ -35,22 +35,22 @@ public class DTMB extends DVBTNetwork {
 
 	/** local network param **/
 	private int mLocalID = DELIVER_ID_IVALIDATE;
-	private String mLocalString = null;
+	private String mLocalCountry = null;
 	private boolean bLocalSelect = false;
 	private List<Multiplex> mLstScanTPs = new ArrayList<Multiplex>();
 
-	public DTMB(HiDtvMediaPlayer dtvPlayer, int id, String name,boolean isSelect){
+	public DTMB(HiDtvMediaPlayer dtvPlayer, int id, String country,boolean isSelect){
 		this.mLocalDtvPlayer = dtvPlayer;
 		this.mLocalID = id;
-		this.mLocalString = name;
+		this.mLocalCountry = country;
 		this.bLocalSelect = isSelect;
 	}
 	
-	public DTMB(HiDtvMediaPlayer dtvPlayer, int id,int tunerID, String name,boolean isSelect){
+	public DTMB(HiDtvMediaPlayer dtvPlayer, int id,int tunerID, String country,boolean isSelect){
 		this.mLocalDtvPlayer = dtvPlayer;
 		this.mLocalID = id;
 		this.mLocalTunerID = tunerID;
-        this.mLocalString = name;
+        this.mLocalCountry = country;
         this.bLocalSelect = isSelect;
 	}
 	
@@ -60,7 +60,7 @@ public class DTMB extends DVBTNetwork {
 	
 	@Override
 	public String getCountry() {
-		return mLocalString;
+		return mLocalCountry;
 	}
 	
 	@Override
@@ -71,7 +71,7 @@ public class DTMB extends DVBTNetwork {
 			return tp;
 		}
 		LocalDTMBChannelDot tempTP = new LocalDTMBChannelDot(mLocalDtvPlayer,this); 
-		if(0 == mLocalDtvPlayer.addTP(EnNetworkType.DTMB, mLocalID, tempTP)){
+		if(CMD_RETURN_VALUE_SUCCESS == mLocalDtvPlayer.addTP(EnNetworkType.DTMB, mLocalID, tempTP)){
 			tp = tempTP;
 		}
 		return tp;
@@ -84,8 +84,7 @@ public class DTMB extends DVBTNetwork {
 			return tp;
 		}
 		// Not registered with the player, unlike createMultiplex.
-		LocalDTMBChannelDot tempTP = new LocalDTMBChannelDot(mLocalDtvPlayer,this); 
-		tp = tempTP;
+		tp = new LocalDTMBChannelDot(mLocalDtvPlayer,this);
 		return tp;
 	}
 	
@@ -110,8 +109,8 @@ public class DTMB extends DVBTNetwork {
 		return lstRet;
 	}
 
-	public void setID(int mID) {
-		this.mLocalID = mID;
+	public void setID(int nID) {
+		this.mLocalID = nID;
 	}
 
 	@Override
@@ -300,10 +299,10 @@ public class DTMB extends DVBTNetwork {
 		// An unchanged selection returns 0 without calling the player. The flag changes only when
 		// the player returns 0.
 		if(bSelect == bLocalSelect){
-			return 0;
+			return CMD_RETURN_VALUE_SUCCESS;
 		}
 		int nRet = mLocalDtvPlayer.editDeliverSystem(this.getNetworkType(),this.getID(),bSelect,this.getCountry());
-		if(0 == nRet){
+		if(CMD_RETURN_VALUE_SUCCESS == nRet){
 			this.bLocalSelect = bSelect;
 		}
 		return nRet;

@@ -37,7 +37,7 @@ public class ISDBT extends DVBTNetwork
      * system". The 4-argument constructor leaves mLocalTunerID at 0, not -1.
      */
     private int mLocalID = DELIVER_ID_IVALIDATE;
-    private String mLocalString = null;
+    private String mLocalCountry = null;
     
     private boolean bLocalSelect = false;
     private List<Multiplex> mLstScanTPs = new ArrayList<Multiplex>();
@@ -54,23 +54,23 @@ public class ISDBT extends DVBTNetwork
         mLocalDtvPlayer = dtvPlayer;
     }
 
-    public ISDBT(HiDtvMediaPlayer dtvPlayer, int id, int tunerID, String name, boolean isSelect) {
+    public ISDBT(HiDtvMediaPlayer dtvPlayer, int id, int tunerID, String country, boolean isSelect) {
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
         mLocalTunerID = tunerID;
-        mLocalString = name;
+        mLocalCountry = country;
         bLocalSelect = isSelect;
     }
 
-    public ISDBT(HiDtvMediaPlayer dtvPlayer, int id, String name, boolean isSelect) {
+    public ISDBT(HiDtvMediaPlayer dtvPlayer, int id, String country, boolean isSelect) {
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
-        mLocalString = name;
+        mLocalCountry = country;
         bLocalSelect = isSelect;
     }
     
     public String getCountry() {
-        return mLocalString;
+        return mLocalCountry;
     }
     
     /**
@@ -95,8 +95,7 @@ public class ISDBT extends DVBTNetwork
     public Multiplex createTmpMultiplex(){
         Multiplex tp = null;
         if (DELIVER_ID_IVALIDATE != mLocalID) {
-            LocalISDBTChannelDot tempTP = new LocalISDBTChannelDot(mLocalDtvPlayer, this);
-            tp = tempTP;
+            tp = new LocalISDBTChannelDot(mLocalDtvPlayer, this);
         }       
         return tp;
     }
@@ -129,8 +128,8 @@ public class ISDBT extends DVBTNetwork
         return lstRet;
     }
 
-    public void setID(int mID) {
-        mLocalID = mID;
+    public void setID(int nID) {
+        mLocalID = nID;
     }
     
     /**
@@ -164,7 +163,7 @@ public class ISDBT extends DVBTNetwork
         List<Multiplex> lstRet = new ArrayList<Multiplex>();
         // Returns null, not an empty list, when the deliver ID is negative. Callers must tell
         // these two cases apart.
-        if (mLocalID > -1) {        
+        if (mLocalID > DELIVER_ID_IVALIDATE) {        
             Log.i(TAG, "getMultiplexes deliver id =" + mLocalID);  
             int nCount = mLocalDtvPlayer.getTPCountByDeliverID(mLocalID);
             Log.i(TAG, "getMultiplexes nCount =" + nCount);
@@ -273,7 +272,7 @@ public class ISDBT extends DVBTNetwork
         Tuner retTuner = null;
         // Needs both a non-negative tuner ID and a set deliver ID. The tuner is cached, so a later
         // setID does not reach an already created LocalTuner.
-        if (mLocalTunerID > -1 && DELIVER_ID_IVALIDATE != mLocalID) {
+        if (mLocalTunerID > TUNER_ID_IVALIDATE && DELIVER_ID_IVALIDATE != mLocalID) {
             if (null == mLocalTuner) {
                 mLocalTuner = new LocalTuner(mLocalDtvPlayer, mLocalTunerID, mLocalID);
             }

@@ -30,7 +30,7 @@ public class LocalATSCCChannelDot extends DVBCChannelDot{
 	 * Frequency and symbol rate must be greater than this value, so 0 and negative values are
 	 * rejected.
 	 */
-	private int MIN_DATE_VALUE = 0;
+	private int MIN_DATA_VALUE = 0;
 	private static final String TAG = "LocalATSCCChannelDot";
 	
 	public LocalATSCCChannelDot(
@@ -144,7 +144,7 @@ public class LocalATSCCChannelDot extends DVBCChannelDot{
 		if (mLocalSymbolRate == nSymbRate) {
 			nRet = 0;
 		} else {
-			if (nSymbRate > MIN_DATE_VALUE) {
+			if (nSymbRate > MIN_DATA_VALUE) {
 				if (mLocalID == 16) {
 					mLocalSymbolRate = nSymbRate;
 					nRet = 0;
@@ -196,7 +196,7 @@ public class LocalATSCCChannelDot extends DVBCChannelDot{
 		if (nFreq == mLocalFrequency) {
 			nRet = 0;
 		} else {
-			if (nFreq > MIN_DATE_VALUE) {
+			if (nFreq > MIN_DATA_VALUE) {
 				if (mLocalID == 16) {
 					mLocalFrequency = nFreq;
 					nRet = 0;

@@ -29,7 +29,7 @@ public class LocalATSCTChannelDot extends DVBTChannelDot{
 	 * Frequency and bandwidth must be greater than this value, so 0 and negative values are
 	 * rejected.
 	 */
-	private int MIN_DATE_VALUE = 0;
+	private int MIN_DATA_VALUE = 0;
 	
 	public LocalATSCTChannelDot(
 			HiDtvMediaPlayer dtvPlayer, DVBTNetwork parent
@@ -101,7 +101,7 @@ public class LocalATSCTChannelDot extends DVBTChannelDot{
 		if (nFreq == mLocalFrequency) {
 			nRet = 0;
 		} else {
-			if (nFreq > MIN_DATE_VALUE) {
+			if (nFreq > MIN_DATA_VALUE) {
 				if (mLocalID == 16) {
 					mLocalFrequency = nFreq;
 					nRet = 0;
@@ -221,7 +221,7 @@ public class LocalATSCTChannelDot extends DVBTChannelDot{
 		if (mLocalBandWidth == nBandWidth) {
 			nRet = 0;
 		} else {
-			if (nBandWidth > MIN_DATE_VALUE) {
+			if (nBandWidth > MIN_DATA_VALUE) {
 				if (mLocalID == 16) {
 					mLocalBandWidth = nBandWidth;
 					nRet = 0;

@@ -8,7 +8,6 @@ import com.selnelor.dtv.network.service.ClosedCaptionComponent;
 import com.selnelor.dtv.network.service.ClosedCaptionList;
 import com.selnelor.dtv.network.service.ClosedCaptionManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,21 +28,12 @@ public class LocalClosedCaptionManager extends ClosedCaptionManager{
 
 	@Override
 	public List<ClosedCaptionList> getUsedCCLists() {
-		List<ClosedCaptionList> cclist = new ArrayList<ClosedCaptionList>();
-		
-		// The result is whatever ccGetList returns, not the empty list created above.
-		cclist = mDtvMediaPlayer.ccGetList();
-		
-		return cclist;
+		return mDtvMediaPlayer.ccGetList();
 	}
 
 	@Override
 	public ClosedCaptionComponent getCurrentCC() {
-		ClosedCaptionComponent componet = null;
-		
-		componet = mDtvMediaPlayer.ccGetCurrentCC();
-		
-		return componet;
+		return mDtvMediaPlayer.ccGetCurrentCC();
 	}
 
 	@Override
@@ -67,11 +57,7 @@ public class LocalClosedCaptionManager extends ClosedCaptionManager{
 
 	@Override
 	public boolean isCCVisible() {
-		boolean bVisible = false;
-		
-		bVisible = mDtvMediaPlayer.ccIsVisible();
-		
-		return bVisible;
+		return mDtvMediaPlayer.ccIsVisible();
 	}
 
 }

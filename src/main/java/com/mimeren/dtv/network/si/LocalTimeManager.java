@@ -13,139 +13,83 @@ import java.util.Date;
 public class LocalTimeManager extends TimeManager{
 
 	private HiDtvMediaPlayer mDtvPlayer = null;
-	public LocalTimeManager(HiDtvMediaPlayer mDtvMediaPlayer) {
-		mDtvPlayer = mDtvMediaPlayer;
+	public LocalTimeManager(HiDtvMediaPlayer dtvPlayer) {
+		mDtvPlayer = dtvPlayer;
 	}
 
 	@Override
 	public Calendar getCalendarTime() {
-		Calendar calendar = null;
-		
-		calendar = mDtvPlayer.timeGetDtvCalendar();
-		
-		return calendar;
+		return mDtvPlayer.timeGetDtvCalendar();
 	}
 
 	@Override
 	public int setCalendarTime(Calendar calendarTime) {
-		int ResSetCalendarTime = -1;
-		
-		ResSetCalendarTime = mDtvPlayer.timeSetDtvCalendar(calendarTime);
-		
-		return ResSetCalendarTime;
+		return mDtvPlayer.timeSetDtvCalendar(calendarTime);
 	}
 
 	@Override
 	public Date getTime() {
-		Date dtvTime = null;
-		
-		dtvTime = mDtvPlayer.timeGetDtvDate();
-			
-		return dtvTime;
+		return mDtvPlayer.timeGetDtvDate();
 	}
 
 	@Override
 	public int setTime(Date timeSetting) {
-		int resSetTime = 0;
-		
-		resSetTime = mDtvPlayer.timeSetTime(timeSetting);
-		
-		return resSetTime;
+		return mDtvPlayer.timeSetTime(timeSetting);
 	}
 
 	@Override
 	public int getSettingTOTStatus() {
-		int resTotStatus = 0;
-		
-		resTotStatus = mDtvPlayer.timeGetTOTStatus();
-		
-		return resTotStatus;
+		return mDtvPlayer.timeGetTOTStatus();
 	}
 
 	@Override
 	public int getSettingTDTStatus() {
-		int resTDTStatus = 0;
-		
-		resTDTStatus = mDtvPlayer.timeGetTDTStatus();
-		
-		return resTDTStatus;
+		return mDtvPlayer.timeGetTDTStatus();
 	}
 	@Override
 	public int getTimeZone() {
-		int resTimeZoneSecond = 0;
-		
-		resTimeZoneSecond = mDtvPlayer.timeGetDtvTimeZone();
-		
-		return resTimeZoneSecond;
+		return mDtvPlayer.timeGetDtvTimeZone();
 	}
 
 	@Override
 	public Date secondToDate(int time) {
-		Date dateResult = null;
-		
 		// Passes true as the second argument, while dateToSecond passes false. Do not assume a
 		// round trip yields the original value without checking the player.
-		dateResult = mDtvPlayer.timeSecondToDate(time, true);
-		
-		return dateResult;
+		return mDtvPlayer.timeSecondToDate(time, true);
 	}
 
 	
 	@Override
 	public int dateToSecond(Date time) {
-		int secondResult = 0;
-		
-		secondResult = mDtvPlayer.timeDateToSecond(time, false);
-		
-		return secondResult;
+		return mDtvPlayer.timeDateToSecond(time, false);
 	}
 
 	@Override
 	public int setTimeZone(int zonesecond) {
-		int resTimeZone = 0;
-		
-		resTimeZone = mDtvPlayer.timeSetDtvTimeZone(zonesecond);
-		
-		return resTimeZone;
+		return mDtvPlayer.timeSetDtvTimeZone(zonesecond);
 	}
 
 	@Override
 	public int syncTime(boolean bEnable) {
-		int resSyncTime = 0;
-		
-		resSyncTime = mDtvPlayer.timeSyncTime(bEnable);
-		
-		return resSyncTime;
+		return mDtvPlayer.timeSyncTime(bEnable);
 	}
 
 	@Override
 	public int getSleepTime() {
-		int sleepTime = 0;
-		
-		sleepTime  = mDtvPlayer.timeGetSleepTime();
-		
-		return sleepTime;
+		return mDtvPlayer.timeGetSleepTime();
 	}
 
 	@Override
 	public int setWakeupInternal(int milliSeconds) {
-		int resWakeupInternal = 0;
-		
 		// Zero or negative intervals return -1 without calling the player.
 		if(milliSeconds <= 0)
 			return -1;
 			
-		resWakeupInternal = mDtvPlayer.timeSetWakeupInternal(milliSeconds);
-		
-		return resWakeupInternal;
+		return mDtvPlayer.timeSetWakeupInternal(milliSeconds);
 	}
 
 	@Override
 	public int setTimeToSystem(boolean bSetTimeToSystem) {
-		int resSetTimeToSystem = 0;
-		
-		resSetTimeToSystem = mDtvPlayer.timeSetTimeToSystem(bSetTimeToSystem);
-		
-		return resSetTimeToSystem;
+		return mDtvPlayer.timeSetTimeToSystem(bSetTimeToSystem);
 	}
 }
