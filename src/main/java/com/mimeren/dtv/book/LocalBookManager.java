@@ -259,9 +259,9 @@ public class LocalBookManager extends BookManager {
 				 // checks starting time whether is before the current time
 				 if (task.getStartDate().before(currentDate))
 				 {
-					 SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-					 Log.e(TAG, "Current time ." + time.format(currentDate));		
-					 Log.e(TAG, "To book time ." + time.format(task.getStartDate()));		
+					 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+					 Log.e(TAG, "Current time ." + dateFormat.format(currentDate));		
+					 Log.e(TAG, "To book time ." + dateFormat.format(task.getStartDate()));		
 					 Log.e(TAG, "Book time invalid.");
 					 return false;
 				 }

@@ -99,11 +99,11 @@ public class LocalChannel extends Channel {
 		if ((type > 255) || (type < 0)) {
 			return -1;
 		} else {
-			int videoTypeBak = node.AudType;
+			int audioTypeBak = node.AudType;
 			node.AudType = type;
 			int ret = hiDtvMediaPlayer.editChannel(node);
 			if (ret != 0) {
-				node.AudType = videoTypeBak;
+				node.AudType = audioTypeBak;
 			}
 			return ret;
 		}

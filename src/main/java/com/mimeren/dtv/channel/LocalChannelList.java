@@ -106,19 +106,18 @@ public class LocalChannelList extends ChannelList {
 	public List<Channel> getChannels(int startIndex, int number) {
 		Log.v(TAG, "getChannels() startIndex =" + startIndex + " number = " + number);
 		List<Channel> channelList = new ArrayList<Channel>();
-		int i;
 
 		if (ATV_GROUP == mGroupType) {
 			List<AtvChannelNode> atvNodeList = getAtvChannelNodeList(startIndex, number);
 
 			// A null analog list leaves the result empty.
-			for (i = 0; (null != atvNodeList) && (i < atvNodeList.size()); ++i) {
+			for (int i = 0; (null != atvNodeList) && (i < atvNodeList.size()); ++i) {
 				channelList.add(new LocalAnalogChannel(mDtv, atvNodeList.get(i)));
 			}
 		} else {
 			List<ChannelNode> nodeList = mHiDtvMediaPlayer.getChannelList(mGroupType, startIndex, number);
 
-			for (i = 0; i < nodeList.size(); ++i) {
+			for (int i = 0; i < nodeList.size(); ++i) {
 				channelList.add(new LocalChannel(mDtv, nodeList.get(i)));
 			}
 		}
@@ -184,8 +183,7 @@ public class LocalChannelList extends ChannelList {
 	            SIElement siElement = new SIElement() {
 	                @Override
 	                public EnNetworkType getNetworkType() {
-	                    EnNetworkType networkType = mHiDtvMediaPlayer.commGetLastDTVNetworkType();
-	                    return networkType;
+	                    return mHiDtvMediaPlayer.commGetLastDTVNetworkType();
 	                }
 	            };
 	            channelFilter.setSIElement(siElement);

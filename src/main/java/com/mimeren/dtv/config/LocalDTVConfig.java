@@ -58,28 +58,28 @@ public class LocalDTVConfig extends DTVConfig{
 	 * On a null key, null value or empty key, the given default comes back unchanged, so the
 	 * caller's fallback is kept.
 	 */
-	public String getString(String key, String value) {
+	public String getString(String key, String defValue) {
 		Log.v(TAG, "LocalDTVConfig: get string value");
-		if ((key == null) || (value == null)) {
+		if ((key == null) || (defValue == null)) {
 			Log.e(TAG, "the key or the value is null");
-			return value;
+			return defValue;
 		}
 		if (key.equals("")) {
-			return value;
+			return defValue;
 		}
-		return mHiDtvMediaPlayer.cfgGetString(key, value);
+		return mHiDtvMediaPlayer.cfgGetString(key, defValue);
 	}
 
-	public int getInt(String key, int value) {
+	public int getInt(String key, int defValue) {
 		Log.v(TAG, "LocalDTVConfig: get int value");
 		if (key == null) {
 			Log.e(TAG, "the key is null");
-			return value;
+			return defValue;
 		}
 		if (key.equals("")) {
-			return value;
+			return defValue;
 		}
-		return mHiDtvMediaPlayer.cfgGetInt(key, value);
+		return mHiDtvMediaPlayer.cfgGetInt(key, defValue);
 	}
 
 	public int restoreDefaultConfig() {

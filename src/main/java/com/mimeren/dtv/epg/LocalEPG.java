@@ -24,12 +24,12 @@ public class LocalEPG extends EPG {
 	private static final int ONETIME_OBTAINED_NUMBER = 1000;
 	
 	private HiDtvMediaPlayer mHiDtvMediaPlayer = null;
-	private LocalDTV LocalDTV = null; 
+	private LocalDTV mLocalDTV = null; 
 	
 	public LocalEPG(LocalDTV localDtv) {
         Log.d(TAG,"public LocalEPG(LocalDTV localDTV)");
 		mHiDtvMediaPlayer = localDtv.getHiDtvMediaPlayer();
-		LocalDTV = localDtv;
+		mLocalDTV = localDtv;
 	}
 
 	public int setEventLang(String language1, String language2) {
@@ -79,13 +79,13 @@ public class LocalEPG extends EPG {
 		
 		epgEventFilter.setChannel(channel);
 		
-		Date startDate = LocalDTV.getNetworkManager().getTimeManager().secondToDate(startTime);
+		Date startDate = mLocalDTV.getNetworkManager().getTimeManager().secondToDate(startTime);
 		Log.d(TAG,"startDate = " + startDate.toString());
 		epgEventFilter.setStartTime(startDate);
 		
 		// Cloned so that setTime changes a copy, not the calendar object the time manager
 		// returned.
-		Calendar startCalendar = (Calendar) LocalDTV.getNetworkManager().getTimeManager().getCalendarTime().clone();
+		Calendar startCalendar = (Calendar) mLocalDTV.getNetworkManager().getTimeManager().getCalendarTime().clone();
 		startCalendar.setTime(startDate);
 		epgEventFilter.setStartTimeCalendar(startCalendar);
 		
@@ -93,7 +93,7 @@ public class LocalEPG extends EPG {
 		Calendar endCalendar = (Calendar) startCalendar.clone();
 		int endTime = startTime + duration;
 		Log.d(TAG,"endTime = " + endTime);
-		Date endDate = LocalDTV.getNetworkManager().getTimeManager().secondToDate(endTime);
+		Date endDate = mLocalDTV.getNetworkManager().getTimeManager().secondToDate(endTime);
 		Log.d(TAG,"endDate = " + endDate.toString());
 		epgEventFilter.setEndTime(endDate);
 		
@@ -107,12 +107,11 @@ public class LocalEPG extends EPG {
 		
 		while (true) {
 			Log.d(TAG,"i  = " + i);
-			List<EPGEvent> curObtainedList = null;
 			// Batch i asks from offset i * 1000; for example i = 2 gives offset 2000, up to 1000
 			// events.
 			int nOffset = i * ONETIME_OBTAINED_NUMBER;
 			Log.d(TAG,"offset = "  + nOffset);
-		    curObtainedList = mHiDtvMediaPlayer.epgGetEPGEvents(epgEventFilter, nOffset,ONETIME_OBTAINED_NUMBER);
+		    List<EPGEvent> curObtainedList = mHiDtvMediaPlayer.epgGetEPGEvents(epgEventFilter, nOffset,ONETIME_OBTAINED_NUMBER);
 		    if (curObtainedList == null){
 		    	break;
 		    }
@@ -158,10 +157,7 @@ public class LocalEPG extends EPG {
 			return null;
 		}
 		
-		List<EPGEvent> epgEventList = new ArrayList<EPGEvent>();
-		epgEventList = (ArrayList)mHiDtvMediaPlayer.epgGetEPGEvents(epgEventFilter,offset,number);
-		
-		return epgEventList;
+		return (ArrayList)mHiDtvMediaPlayer.epgGetEPGEvents(epgEventFilter,offset,number);
 	}
 	
 	/**

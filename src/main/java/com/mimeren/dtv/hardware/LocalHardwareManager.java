@@ -38,14 +38,14 @@ public class LocalHardwareManager extends HardwareManager {
 	 * Motor types other than USALS and DISEQC12 give null.
 	 */
 	@Override
-	public Motor getMotor(Motor.EnMotorType tuner) {
+	public Motor getMotor(Motor.EnMotorType motorType) {
 		
 		Motor motor = null;
 		
-		if (Motor.EnMotorType.USALS == tuner)
+		if (Motor.EnMotorType.USALS == motorType)
 		{
 		    motor = new LocalMotorUSALS(mDtvPlayer, mDTVConfig, 0, 0, 0);
-		}else if (Motor.EnMotorType.DISEQC12 == tuner) {
+		}else if (Motor.EnMotorType.DISEQC12 == motorType) {
 			motor = new LocalMotorDiSEqC12(mDtvPlayer, 0);
 		}
 		

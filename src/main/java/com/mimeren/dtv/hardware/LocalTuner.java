@@ -143,8 +143,7 @@ public class LocalTuner extends Tuner {
 	public int disconnect() {
 		// Cleared before unlocking, so getTuningMultiplexe then asks the player.
 		mMultiplexe = null;
-		int iStatus = this.mDtvPlayer.feTunerUnlock(mTunerID);
-		return iStatus;
+		return this.mDtvPlayer.feTunerUnlock(mTunerID);
 	}
 
 	@Override

@@ -13,12 +13,12 @@ import com.selnelor.dtv.ota.OTA;
 public class LocalOTA extends OTA{
 	private static final String TAG = "LocalEPG";
 	private HiDtvMediaPlayer mHiDtvMediaPlayer = null;
-	private LocalDTV LocalDTV = null;
+	private LocalDTV mLocalDTV = null;
 
 	public LocalOTA(LocalDTV localDTV) {
 		Log.d(TAG, "public LocalEPG(LocalDTV localDTV)");
-		this.LocalDTV = localDTV;
-		this.mHiDtvMediaPlayer = this.LocalDTV.getHiDtvMediaPlayer();
+		mLocalDTV = localDTV;
+		mHiDtvMediaPlayer = mLocalDTV.getHiDtvMediaPlayer();
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class LocalPlayer extends Player {
 	/**
 	 * The previous channel for each network type, as returned for EnTVRadioFilter.ALL.
 	 */
-	private final Channel[] mSourcePrevTVChannel = new Channel[10];
+	private final Channel[] mSourcePrevChannel = new Channel[10];
 
 	private Channel mCurChannel = null;
 
@@ -110,9 +110,9 @@ public class LocalPlayer extends Player {
 		this.mlocalDtv = localDTV;
 		this.mNetworkManager = localDTV.getNetworkManager();
 		this.mLocalDigtalTtxControl = new LocalTeletextControl(
-				this.mDtvMediaPlayer, 1);
+				this.mDtvMediaPlayer, LocalTeletextControl.ttxCtrlTypeDigtal);
 		this.mLocalAnalogTtxControl = new LocalTeletextControl(
-				this.mDtvMediaPlayer, 2);
+				this.mDtvMediaPlayer, LocalTeletextControl.ttxCtrlTypeAnalog);
 		this.mLocalTimeShiftInfo = new LocalTimeShift(this.mDtvMediaPlayer,
 				playerID);
 
@@ -121,7 +121,7 @@ public class LocalPlayer extends Player {
 		this.mPlayerID = playerID;
 		for (int i = 0; i < mSourceCurList.length; i++) {
 			mSourceCurList[i] = null;
-			mSourcePrevTVChannel[i] = null;
+			mSourcePrevChannel[i] = null;
 		}
 	}
 
@@ -148,7 +148,7 @@ public class LocalPlayer extends Player {
 
 		// History is updated before playback is attempted, so it changes even when the play call
 		// fails.
-		saveChannelDispose(channel);
+		saveChannelHistory(channel);
 
 		// The player is chosen by the channel's own network type, while the history is filed under
 		// the manager's current type.
@@ -169,8 +169,7 @@ public class LocalPlayer extends Player {
             // Analog Channel doesn't support
             return null;
         }
-		Rect newRect = mDtvMediaPlayer.avGetClipRect(mPlayerID);
-		return newRect;
+		return mDtvMediaPlayer.avGetClipRect(mPlayerID);
 	}
 
 
@@ -258,7 +257,7 @@ public class LocalPlayer extends Player {
 		} else if (EnTVRadioFilter.TV == enFilterType) {
 			return mPrevTVChannel;
 		} else if (EnTVRadioFilter.ALL == enFilterType) {
-			return mSourcePrevTVChannel[getValue(mNetworkManager
+			return mSourcePrevChannel[getValue(mNetworkManager
 					.getCurrentNetworkType().getValue())];
 		}
 
@@ -279,8 +278,8 @@ public class LocalPlayer extends Player {
     @Override
     public TeletextControl getTeletextControl() {
         if(mNetworkManager != null && mNetworkManager.getCurrentNetworkType() == EnNetworkType.RF){
-            // Both controls are built in the constructor, with modes 1 and 2; only the choice
-            // between them depends on the network type.
+            // Both controls are built in the constructor, with the digital and the analog type;
+            // only the choice between them depends on the network type.
             return mLocalAnalogTtxControl;
         }else{
             return mLocalDigtalTtxControl;
@@ -319,9 +318,7 @@ public class LocalPlayer extends Player {
 
 	@Override
 	public Rect getWindowRect() {
-	    Rect rect = null;
-        rect = this.mDtvMediaPlayer.avGetWindowRect(this.mPlayerID);
-        return rect;
+	    return this.mDtvMediaPlayer.avGetWindowRect(this.mPlayerID);
     }
 
 	@Override
@@ -886,22 +883,22 @@ public class LocalPlayer extends Player {
 	 * here, and the slot comes from the manager's current network type, not from the channel's own
 	 * type.
 	 */
-	private void saveChannelDispose(Channel tarChannel) {
+	private void saveChannelHistory(Channel tarChannel) {
 		// The first change on a network type has no previous channel, so the slot takes the target
 		// itself; after that it takes what was current. This read of the current slot must happen
 		// before it is overwritten below.
-		if (mSourcePrevTVChannel[getValue(mNetworkManager
+		if (mSourcePrevChannel[getValue(mNetworkManager
 				.getCurrentNetworkType().getValue())] == null) {
-			mSourcePrevTVChannel[getValue(mNetworkManager
+			mSourcePrevChannel[getValue(mNetworkManager
 					.getCurrentNetworkType().getValue())] = tarChannel;
 		} else {
-			mSourcePrevTVChannel[getValue(mNetworkManager
+			mSourcePrevChannel[getValue(mNetworkManager
 					.getCurrentNetworkType().getValue())] = mSourceCurList[getValue(mNetworkManager
 					.getCurrentNetworkType().getValue())];
 		}
 		// The slot is non-null here: either it already held a channel or it was just given
 		// tarChannel, which changeChannel has checked for null.
-		EnServiceType enSrvType = mSourcePrevTVChannel[getValue(mNetworkManager
+		EnServiceType enSrvType = mSourcePrevChannel[getValue(mNetworkManager
 				.getCurrentNetworkType().getValue())].getServiceType();
 		Log.v(TAG, "changeChannel(prevChannel.getServiceType() = " + enSrvType
 				+ ")");
@@ -909,11 +906,11 @@ public class LocalPlayer extends Player {
 		// mPrevRadioChannel unchanged.
 		if (EnServiceType.getTVServiceTypes().contains(enSrvType)) {
 
-			mPrevTVChannel = mSourcePrevTVChannel[getValue(mNetworkManager
+			mPrevTVChannel = mSourcePrevChannel[getValue(mNetworkManager
 					.getCurrentNetworkType().getValue())];
 		}
 		if (EnServiceType.getRadioServiceTypes().contains(enSrvType)) {
-			mPrevRadioChannel = mSourcePrevTVChannel[getValue(mNetworkManager
+			mPrevRadioChannel = mSourcePrevChannel[getValue(mNetworkManager
 					.getCurrentNetworkType().getValue())];
 		}
 		// Records the target as current, so the next change on this network type files it as

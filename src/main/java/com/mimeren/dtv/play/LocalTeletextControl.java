@@ -27,17 +27,13 @@ public class LocalTeletextControl extends TeletextControl{
 
 	@Override
 	public TeletextComponent getCurrentTTX() {
-		TeletextComponent TtxComp = null;
-		
 		// Analog control has no teletext component and always returns null.
 		if(ttxCtrlTypeAnalog == mTtxCtrlType)
 		{
 			return null;
 		}
 		
-		TtxComp = mDtvMediaPlayer.ttxGetCurrentTeletext();
-
-		return TtxComp;
+		return mDtvMediaPlayer.ttxGetCurrentTeletext();
 	}
 
 	@Override
@@ -80,12 +76,8 @@ public class LocalTeletextControl extends TeletextControl{
 
 	@Override
 	public boolean isTTXAvailable() {
-		boolean ttxStatus = false;
-		
 		// Availability is always queried through the digital call, whatever the control type.
-		ttxStatus = mDtvMediaPlayer.ttxIsAvailable();
-		
-		return ttxStatus;
+		return mDtvMediaPlayer.ttxIsAvailable();
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class LocalPVRFilePlayer extends PVRFilePlayer {
         mHiDtvMediaPlayer = localdtv.getHiDtvMediaPlayer();
 
         // create the control class of teletext
-        mLocalTeletextControl = new LocalTeletextControl(mHiDtvMediaPlayer, 1);
+        mLocalTeletextControl = new LocalTeletextControl(mHiDtvMediaPlayer, LocalTeletextControl.ttxCtrlTypeDigtal);
     }
 
     /*
@@ -255,7 +255,7 @@ public class LocalPVRFilePlayer extends PVRFilePlayer {
      */
     public TeletextControl getTeletextControl() {
         // The same instance is returned on every call. It is created once in the constructor with
-        // the player and the value 1.
+        // the player and the digital type.
         return mLocalTeletextControl;
     }
 

@@ -172,8 +172,7 @@ public class LocalRecorder extends Recorder {
      */
     public int getAlreadyRecordTime() {
         Log.v(TAG, "getAlreadyRecordTime()");
-        int ret = mHiDtvMediaPlayer.pvrRecordGetAlreadyRecTime(mRecordID);
-        return ret;
+        return mHiDtvMediaPlayer.pvrRecordGetAlreadyRecTime(mRecordID);
     }
 
     /*

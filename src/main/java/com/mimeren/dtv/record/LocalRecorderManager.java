@@ -47,9 +47,9 @@ public class LocalRecorderManager extends RecorderManager {
         // destroyed.
         if (2 > mRecorderList.size()) {
             // current recorder count < 2, so we can create a new recorder
-            int iRecoeId = obtainNewRecoedID();
-            Log.v(TAG, "createRecorder:newPlayerID = " + iRecoeId);
-            LocalRecorder recorder = new LocalRecorder(mLocalDTV, iRecoeId);
+            int iRecordId = obtainNewRecordID();
+            Log.v(TAG, "createRecorder:newPlayerID = " + iRecordId);
+            LocalRecorder recorder = new LocalRecorder(mLocalDTV, iRecordId);
             // add the new recorder to the list
             mRecorderList.add(recorder);
             return recorder;
@@ -61,11 +61,11 @@ public class LocalRecorderManager extends RecorderManager {
      * IDs are always 0 or 1. With no recorder 0 is used, and with one recorder the other value is
      * taken, so an existing ID 1 gives 0.
      */
-    private int obtainNewRecoedID() {
+    private int obtainNewRecordID() {
         // when we come here ,the recorders number = 0 or 1
         int iNewID = 0;
-        int iPlayerNum = mRecorderList.size();
-        if (iPlayerNum > 0) {
+        int iRecorderNum = mRecorderList.size();
+        if (iRecorderNum > 0) {
             LocalRecorder recorder = (LocalRecorder) mRecorderList.get(0);
             iNewID = recorder.getRecordID() == 0 ? 1 : 0;
         }
@@ -88,17 +88,17 @@ public class LocalRecorderManager extends RecorderManager {
      * 
      * @see com.selnelor.dtv.record.RecorderManager#destroyRecorder(com.selnelor.dtv.record.Recorder)
      */
-    public int destroyRecorder(Recorder pr) {
+    public int destroyRecorder(Recorder recorder) {
         // Return codes: 0 removed, -1 not in the list, -2 still running, -3 null argument. A
         // running recorder is kept so its slot ID is not reused while it records.
-        if (null != pr) {
-            Recorder.EnStatus state = pr.getRecordStatus();
+        if (null != recorder) {
+            Recorder.EnStatus state = recorder.getRecordStatus();
             if (Recorder.EnStatus.RUNNING == state) {
                 Log.v(TAG, "the recorder is running");
                 return -2;
             } else {
                 Log.v(TAG, "destroyRecorder:recorder != null.");
-                boolean bDeleteSuc = mRecorderList.remove(pr);
+                boolean bDeleteSuc = mRecorderList.remove(recorder);
                 if (bDeleteSuc) {
                     Log.v(TAG, "delete recorder success,reutrn 0.");
                     return 0;

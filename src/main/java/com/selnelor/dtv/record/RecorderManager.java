@@ -9,5 +9,5 @@ public abstract class RecorderManager {
 
 	public abstract Recorder createRecorder();
 	public abstract List<Recorder> getAllRecorders();
-	public abstract int destroyRecorder(Recorder pr);
+	public abstract int destroyRecorder(Recorder recorder);
 }
