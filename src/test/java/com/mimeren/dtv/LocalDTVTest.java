@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1: the plug-in is opened through DTV.getInstance and passes stack calls through. */
+/** The plug-in is opened through DTV.getInstance and passes stack calls through. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDTVTest {
 	public static final String URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-/** D10: book tasks through the plug-in's book manager, checked against the DTV time. */
+/** Book tasks through the plug-in's book manager, checked against the DTV time. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalBookManagerTest {
 	private DTV dtv;

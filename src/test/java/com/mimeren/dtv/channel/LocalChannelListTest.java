@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** D5: digital groups and the analog group 0x174 through LocalChannelList. */
+/** Digital groups and the analog group 0x174 through LocalChannelList. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalChannelListTest {
 	private final DTV dtv = DTV.getInstance(LocalDTVTest.URI);

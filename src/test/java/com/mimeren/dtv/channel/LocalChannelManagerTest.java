@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D6: the default open channel. */
+/** The default open channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalChannelManagerTest {
 	private final DTV dtv = DTV.getInstance(LocalDTVTest.URI);

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** D6: a scanned channel read and edited through LocalChannel. */
+/** A scanned channel read and edited through LocalChannel. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalChannelTest {
 	static final String NAME_32 = "Channel name of 32 characters ..";

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D2: config values through the plug-in's config, kept by the stack and its config file. */
+/** Config values through the plug-in's config, kept by the stack and its config file. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDTVConfigTest {
 	private DTV dtv;

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** D9: EPG events of a scanned channel, through the plug-in's EPG and the channel itself. */
+/** EPG events of a scanned channel, through the plug-in's EPG and the channel itself. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalEPGTest {
 	private DTV dtv;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4: the hardware manager hands out the one tuner and the motors. */
+/** The hardware manager hands out the one tuner and the motors. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalHardwareManagerTest {
 	private final DTV dtv = DTV.getInstance(URI);

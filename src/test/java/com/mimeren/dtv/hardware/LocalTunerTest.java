@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4: a tuner connects to a multiplex and reports the lock. */
+/** A tuner connects to a multiplex and reports the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTunerTest {
 	private DTV dtv;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** D3: multiplexes and scans of the five network types; shared rules tested on Cable. */
+/** Multiplexes and scans of the five network types; shared rules tested on Cable. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 	private DTV dtv;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D15: a software update started, downloaded and stopped through the plug-in's OTA. */
+/** A software update started, downloaded and stopped through the plug-in's OTA. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalOTATest {
 	@After

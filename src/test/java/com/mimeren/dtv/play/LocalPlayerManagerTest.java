@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D7: two players at most, with alternating ids, and the destroy codes. */
+/** Two players at most, with alternating ids, and the destroy codes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlayerManagerTest {
 	@After

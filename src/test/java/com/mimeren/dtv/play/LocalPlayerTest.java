@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
-/** D7 live play and D8 timeshift through the player a caller gets from getPlayerManager(). */
+/** Live play and timeshift through the player a caller gets from getPlayerManager(). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlayerTest {
 	private DTV dtv;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.io.File;
 import java.util.Arrays;
 
-/** D12: a recording of a scanned channel played back through the plug-in's PVR file player. */
+/** A recording of a scanned channel played back through the plug-in's PVR file player. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPVRFilePlayerTest {
 	@Rule

@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** D11: a scanned channel recorded into a file through the plug-in's recorders. */
+/** A scanned channel recorded into a file through the plug-in's recorders. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalRecorderManagerTest {
 	@Rule

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A1 boot, A2 shutdown and A3 low storage, sent to the manifest's receiver as Android does. */
+/** Boot, shutdown and low storage, sent to the manifest's receiver as Android does. */
 @RunWith(RobolectricTestRunner.class)
 public class HiRMBroadcastReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** A4 STR suspend and A5 STR resume through every feature of FeatureConfig.xml. */
+/** STR suspend and STR resume through every feature of FeatureConfig.xml. */
 public class HiRMServiceTest extends StrHost {
     private static final List<String> FEATURES = List.of("ATV", "DTV", "BootAnimation", "BootVideo", "Clearapp", "Custom")
             .stream().map(f -> APP + ".custom.Feature" + f).toList();

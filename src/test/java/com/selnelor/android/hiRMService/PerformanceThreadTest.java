@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** A8: the service's PerformanceThread sets the mode (JNI) after the top activity and ends with the service. */
+/** The service's PerformanceThread sets the mode (JNI) after the top activity and ends with the service. */
 public class PerformanceThreadTest extends StrHost {
 
     @Test

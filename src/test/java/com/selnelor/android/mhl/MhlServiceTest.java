@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A9 MHL: MhlService as the boot receiver starts it, with middleware signal reports and the MHL broadcasts. */
+/** MHL: MhlService as the boot receiver starts it, with middleware signal reports and the MHL broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class MhlServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D14: the captions of the service being played, shown and hidden through getCCManager(). */
+/** The captions of the service being played, shown and hidden through getCCManager(). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalClosedCaptionManagerTest {
 	@After

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.Date;
 
-/** D13: the DTV time through the network manager's time manager. */
+/** The DTV time through the network manager's time manager. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTimeManagerTest {
 	private DTV dtv;

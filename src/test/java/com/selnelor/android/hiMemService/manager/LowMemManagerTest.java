@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** A10: the scene that reclaims, chosen from the middleware's source and signal. */
+/** The scene that reclaims, chosen from the middleware's source and signal. */
 @RunWith(RobolectricTestRunner.class)
 public class LowMemManagerTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A10: MemMonitorService as the boot receiver starts it, reacting to the start/kill app broadcasts. */
+/** MemMonitorService as the boot receiver starts it, reacting to the start/kill app broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class MemMonitorServiceTest {
     private static final String START = "android.selnelor.startapplications";

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivityManager;
 
 /**
- * A10: a reclaim with change in the normal scene. Free memory is the host's (/proc/meminfo), so
+ * A reclaim with change in the normal scene. Free memory is the host's (/proc/meminfo), so
  * the band is the host's; whichever it is, the band's actions come together.
  */
 @RunWith(RobolectricTestRunner.class)

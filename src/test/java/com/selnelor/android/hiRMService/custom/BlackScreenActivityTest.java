@@ -17,7 +17,7 @@ import com.selnelor.android.hiRMService.StrHost;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A6: with the STR boot video, suspend shows the black screen and the video's end closes it. */
+/** With the STR boot video, suspend shows the black screen and the video's end closes it. */
 public class BlackScreenActivityTest extends StrHost {
 
     @Test

@@ -11,7 +11,7 @@ import com.selnelor.android.hiRMService.StrHost;
 
 import org.junit.Test;
 
-/** A7: at the end of the STR boot video the launcher feature starts the TV home off the Android source. */
+/** At the end of the STR boot video the launcher feature starts the TV home off the Android source. */
 public class FeatureLauncherTest extends StrHost {
 
     @Test
