@@ -9,10 +9,9 @@ import android.os.SystemProperties;
 
 import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
-import com.mimeren.dtv.network.Cable;
+import com.mimeren.dtv.LocalDTVTest;
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.network.EnNetworkType;
-import com.selnelor.dtv.network.ScanType;
 
 import java.util.List;
 
@@ -98,11 +97,7 @@ public class HiRMServiceTest extends StrHost {
     /** The channel the TV found when it last scanned cable: one service on air, a stepping scan. */
     private static int scanCableChannel() {
         stack().addBroadcastService(474000, 101, "CCTV-1", 1);
-        Cable cable = new Cable(stack(), 0, "CHN", true);
-        ScanType step = new ScanType();
-        step.setBaseType(ScanType.EnBaseScanType.STEP);
-        cable.startScan(step);
-        cable.stopScan(true);
+        LocalDTVTest.scanCable(stack());
         return stack().getChannelList(0, 0, 1).get(0).channelID;
     }
 }

@@ -10,15 +10,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.os.SystemProperties;
 
 import com.mimeren.dtv.HiDtvMediaPlayer;
 import com.mimeren.dtv.LocalDTV;
-import com.mimeren.dtv.network.Cable;
+import com.mimeren.dtv.LocalDTVTest;
 import com.selnelor.android.tvapi.HitvManager;
 import com.selnelor.dtv.DTV;
-import com.selnelor.dtv.network.ScanType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +49,9 @@ public class StartApp {
         task.topActivity = new ComponentName("com.tv.launcher", "com.tv.launcher.Home");
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
         HitvManager.getInstance().getSourceManager().selectSource(1, 0);
-        HiDtvMediaPlayer stack = ((LocalDTV) DTV.getInstance("dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin")).getHiDtvMediaPlayer();
+        HiDtvMediaPlayer stack = ((LocalDTV) DTV.getInstance(StrHost.DTV_URI)).getHiDtvMediaPlayer();
         stack.addBroadcastService(474000, 101, "News", 0);
-        Cable cable = new Cable(stack, 0, "CHN", true);
-        ScanType step = new ScanType();
-        step.setBaseType(ScanType.EnBaseScanType.STEP);
-        cable.startScan(step);
-        cable.stopScan(true);
+        LocalDTVTest.scanCable(stack);
         IntentFilter custom = new IntentFilter("com.selnelor.ddrrefresh.suspend.start");
         custom.addAction("com.selnelor.ddrrefresh.resume.start");
         app.registerReceiver(new BroadcastReceiver() {
@@ -69,25 +63,21 @@ public class StartApp {
 
         System.out.println("===== boot");
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        idle();
+        StrHost.idle();
         List<ServiceController<? extends Service>> services = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;)
             services.add(Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create());
-        idle();
+        StrHost.idle();
 
         System.out.println("===== screen off");
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        idle();
+        StrHost.idle();
         System.out.println("===== screen on");
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        idle();
+        StrHost.idle();
 
         System.out.println("===== stop");
         for (ServiceController<? extends Service> s : services)
             s.destroy();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

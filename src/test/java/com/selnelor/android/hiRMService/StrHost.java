@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemProperties;
 
+import com.mimeren.dtv.LocalDTVTest;
 import com.selnelor.android.tvapi.HitvManager;
 import com.selnelor.dtv.DTV;
 
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StrHost {
     protected static final String APP = "com.selnelor.android.hiRMService";
-    protected static final String DTV_URI = "dtv-live://plugin.libhi_dtvfrm_plugin.libhipvr_plugin.libhidtv_multiroom_plugin";
+    protected static final String DTV_URI = LocalDTVTest.URI;
     protected static final String SUSPEND_FINISH = "com.selnelor.ddrrefresh.suspend.finish";
     protected static final String RESUME_FINISH = "com.selnelor.ddrrefresh.resume.finish";
 
