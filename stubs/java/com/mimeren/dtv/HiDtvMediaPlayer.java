@@ -76,8 +76,7 @@ public class HiDtvMediaPlayer {
 	private static final int SCAN_IDLE = 0, SCAN_RUNNING = 1, SCAN_PAUSED = 2;
 
 	// session, config, time
-	private String mPlugins = null;
-	private boolean mPrepared = false, mStandby = false, mFeFake = false;
+	private boolean mStandby = false;
 	private String mInjectFile = null;
 	private final Map<String, Object> mConfig = new HashMap<String, Object>();
 	private final Map<String, Integer> mConfigFile = new HashMap<String, Integer>();
@@ -87,7 +86,6 @@ public class HiDtvMediaPlayer {
 	private int mTimeZone = 0, mSleepTime = 0, mWakeupInterval = 0;
 	private boolean mTimeSync = false, mTimeToSystem = false;
 	private EnNetworkType mCurNetworkType = EnNetworkType.NONE, mLastDtvNetworkType = EnNetworkType.NONE;
-	private final Map<Integer, List<IDTVListener>> mSubscribers = new HashMap<Integer, List<IDTVListener>>();
 
 	// tables
 	private final List<Tp> mTps = new ArrayList<Tp>(), mPresets = new ArrayList<Tp>();
@@ -98,7 +96,6 @@ public class HiDtvMediaPlayer {
 	private List<Tp> mSavedTps = new ArrayList<Tp>();
 	private List<ChannelNode> mSavedChannels = new ArrayList<ChannelNode>();
 	private int mNextTpId = 0, mNextChannelId = 0, mNextAtvId = 0, mNextTaskId = 0;
-	private String mChannelNameLang = null;
 	private final List<AtvChannelNode> mAtvProgs = new ArrayList<AtvChannelNode>();
 
 	// front end and scan
@@ -106,25 +103,20 @@ public class HiDtvMediaPlayer {
 	private int[] mSignal = new int[4];
 	private Multiplex mLocked = null;
 	private int mTunerStatus = FE_UNKNOW;
-	private int mScanState = SCAN_IDLE, mAtscFreqTable = 0;
+	private int mScanState = SCAN_IDLE;
 	private final List<Integer> mScanFound = new ArrayList<Integer>();
 
 	// play, record, PVR play
 	private final Map<Integer, Play> mPlays = new HashMap<Integer, Play>();
 	private int mVolume = 0, mAtvProgId = -1;
 	private boolean mAtvFreeze = false;
-	private Surface mSurface = null, mDisplay = null;
-	private String[] mAudioLang = null, mSubtLang = null, mEpgLang = null;
+	private Surface mDisplay = null;
+	private String[] mEpgLang = null;
 	private boolean mTtxVisible = false, mAtvTtxVisible = false, mCcVisible = false;
-	private EnCMDCode mTtxCommand = null, mAtvTtxCommand = null;
-	private String mTtxLang = null, mAtvTtxLang = null;
 	private ClosedCaptionComponent mCc = null;
 	private final Map<Integer, Rec> mRecs = new HashMap<Integer, Rec>();
 	private final Map<String, Integer> mRecorded = new HashMap<String, Integer>();
-	private boolean mPvrOpen = false;
 	private String mPvrFile = null;
-	private PVREncryption mPvrEnc = null;
-	private boolean mPvrPaused = false;
 	private int mPvrPosition = 0;
 	private EnTrickMode mPvrTrick = EnTrickMode.INVALID_TRICK_MODE;
 	private AudioComponent mPvrAudio = null;
@@ -135,9 +127,7 @@ public class HiDtvMediaPlayer {
 	// book, EPG, OTA
 	private final List<BookTask> mTasks = new ArrayList<BookTask>();
 	private int mEpgChannel = -1;
-	private int mOtaOui = -1;
 	private String mOtaVersion = null;
-	private boolean mOtaDownloading = false;
 
 	// ---------------------------------------------------------------- session and stack
 
@@ -147,13 +137,11 @@ public class HiDtvMediaPlayer {
 		if (libs.isEmpty()) {
 			throw new IOException("no plugin library in " + uri);
 		}
-		mPlugins = libs;
 	}
 
 	/** Ends the session: live play stops and the plug-ins are unloaded. */
 	public void _disconnect() {
 		stopAll();
-		mPlugins = null;
 	}
 
 	public String commGetStackVersion() {
@@ -161,12 +149,10 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int commPrepareDTV() {
-		mPrepared = true;
 		return 0;
 	}
 
 	public int commUnPrepareDTV() {
-		mPrepared = false;
 		return 0;
 	}
 
@@ -206,22 +192,11 @@ public class HiDtvMediaPlayer {
 		return mLastDtvNetworkType;
 	}
 
+	/** IDTVListener declares no callback, so nothing is delivered: subscriptions are dropped. */
 	public void subScribeEvent(int eventID, IDTVListener listener, int privateParam) {
-		List<IDTVListener> list = mSubscribers.get(eventID);
-		if (list == null) {
-			list = new ArrayList<IDTVListener>();
-			mSubscribers.put(eventID, list);
-		}
-		list.add(listener);
 	}
 
-	/** A null listener removes every subscription of the event. */
 	public void unSubScribeEvent(int eventID, IDTVListener listener) {
-		if (listener == null) {
-			mSubscribers.remove(eventID);
-		} else if (mSubscribers.containsKey(eventID)) {
-			mSubscribers.get(eventID).remove(listener);
-		}
 	}
 
 	/** Injects a transport stream file instead of the front end; the file must exist. */
@@ -242,7 +217,6 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int testSetFeFakeMode(boolean enable) {
-		mFeFake = enable;
 		return 0;
 	}
 
@@ -627,7 +601,6 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int setChannelNameLang(String language) {
-		mChannelNameLang = language;
 		return 0;
 	}
 
@@ -724,12 +697,10 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int atvSetTTXCommand(EnCMDCode code) {
-		mAtvTtxCommand = code;
 		return 0;
 	}
 
 	public int atvSetTTXLanguage(String language) {
-		mAtvTtxLang = language;
 		return 0;
 	}
 
@@ -840,7 +811,6 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int feATSCSetFreqTable(int freqTable) {
-		mAtscFreqTable = freqTable;
 		return 0;
 	}
 
@@ -1047,7 +1017,6 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int avSetAudioLanguage(String firstLang, String secondLang) {
-		mAudioLang = new String[] {firstLang, secondLang};
 		return 0;
 	}
 
@@ -1099,17 +1068,14 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int setLayerOrder(int playerID, EnZOrder order) {
-		play(playerID).zOrder = order;
 		return 0;
 	}
 
 	public int avShowVideo(int playerID, boolean bShow) {
-		play(playerID).showVideo = bShow;
 		return 0;
 	}
 
 	public int avFreezeVideo(int playerID, boolean bFreeze) {
-		play(playerID).freeze = bFreeze;
 		return 0;
 	}
 
@@ -1122,7 +1088,6 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int commSetSurface(Surface surface) {
-		mSurface = surface;
 		return 0;
 	}
 
@@ -1155,12 +1120,10 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int avStartAudioStreamOutput(int playerID) {
-		play(playerID).audioOutput = true;
 		return 0;
 	}
 
 	public int avStopAudioStreamOutput(int playerID) {
-		play(playerID).audioOutput = false;
 		return 0;
 	}
 
@@ -1180,12 +1143,10 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int avSetDolbyRange(int playerID, int range) {
-		play(playerID).dolbyRange = range;
 		return 0;
 	}
 
 	public int ewsActionControl(int playerID, boolean enable) {
-		play(playerID).ews = enable;
 		return 0;
 	}
 
@@ -1239,27 +1200,22 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int subtPause(int playerID) {
-		play(playerID).subtPaused = true;
 		return 0;
 	}
 
 	public int subtResume(int playerID) {
-		play(playerID).subtPaused = false;
 		return 0;
 	}
 
 	public int subtSetHohAvailable(int playerID, boolean bAvailable) {
-		play(playerID).hohAvailable = bAvailable;
 		return 0;
 	}
 
 	public int subtSetHohStatus(int playerID, boolean bOn) {
-		play(playerID).hohOn = bOn;
 		return 0;
 	}
 
 	public int subtSetLanguage(String firstLang, String secondLang) {
-		mSubtLang = new String[] {firstLang, secondLang};
 		return 0;
 	}
 
@@ -1291,12 +1247,10 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int ttxSetCommand(EnCMDCode code) {
-		mTtxCommand = code;
 		return 0;
 	}
 
 	public int ttxSetLang(String language) {
-		mTtxLang = language;
 		return 0;
 	}
 
@@ -1329,7 +1283,6 @@ public class HiDtvMediaPlayer {
 		p.timeShift = true;
 		p.tsDuration = durationSec;
 		p.tsFileSize = fileSize;
-		p.tsPaused = false;
 		p.tsTrick = EnTrickMode.INVALID_TRICK_MODE;
 		return 0;
 	}
@@ -1348,7 +1301,6 @@ public class HiDtvMediaPlayer {
 		if (!p.timeShift) {
 			return -1;
 		}
-		p.tsPaused = true;
 		return 0;
 	}
 
@@ -1358,7 +1310,6 @@ public class HiDtvMediaPlayer {
 		if (!p.timeShift) {
 			return -1;
 		}
-		p.tsPaused = false;
 		p.tsTrick = EnTrickMode.INVALID_TRICK_MODE;
 		return 0;
 	}
@@ -1368,7 +1319,6 @@ public class HiDtvMediaPlayer {
 		if (!p.timeShift) {
 			return -1;
 		}
-		p.tsPosition = position;
 		return 0;
 	}
 
@@ -1386,7 +1336,6 @@ public class HiDtvMediaPlayer {
 	}
 
 	public int pvrTimeShiftSetEncryption(int playerID, PVREncryption encryption) {
-		play(playerID).tsEncryption = encryption;
 		return 0;
 	}
 
@@ -1403,10 +1352,6 @@ public class HiDtvMediaPlayer {
 			return -1;
 		}
 		Rec r = new Rec();
-		r.channelId = channelID;
-		r.path = path;
-		r.duration = duration;
-		r.encryption = encryption;
 		r.start = now();
 		r.status = REC_RUNNING;
 		mRecs.put(recordID, r);
@@ -1460,12 +1405,10 @@ public class HiDtvMediaPlayer {
 	// ---------------------------------------------------------------- PVR file play
 
 	public int pvrPlayOpen() {
-		mPvrOpen = true;
 		return 0;
 	}
 
 	public int pvrPlayClose() {
-		mPvrOpen = false;
 		mPvrFile = null;
 		return 0;
 	}
@@ -1480,8 +1423,6 @@ public class HiDtvMediaPlayer {
 			return -1;
 		}
 		mPvrFile = path;
-		mPvrEnc = encryption;
-		mPvrPaused = false;
 		mPvrPosition = 0;
 		mPvrTrick = EnTrickMode.INVALID_TRICK_MODE;
 		return 0;
@@ -1499,7 +1440,6 @@ public class HiDtvMediaPlayer {
 		if (mPvrFile == null) {
 			return -1;
 		}
-		mPvrPaused = true;
 		return 0;
 	}
 
@@ -1507,7 +1447,6 @@ public class HiDtvMediaPlayer {
 		if (mPvrFile == null) {
 			return -1;
 		}
-		mPvrPaused = false;
 		mPvrTrick = EnTrickMode.INVALID_TRICK_MODE;
 		return 0;
 	}
@@ -1709,7 +1648,6 @@ public class HiDtvMediaPlayer {
 	// ---------------------------------------------------------------- OTA (system software update)
 
 	public int ssuStartOta(int oui, String version) {
-		mOtaOui = oui;
 		mOtaVersion = version;
 		return 0;
 	}
@@ -1719,7 +1657,6 @@ public class HiDtvMediaPlayer {
 			return -1;
 		}
 		mOtaVersion = null;
-		mOtaDownloading = false;
 		return 0;
 	}
 
@@ -1727,7 +1664,6 @@ public class HiDtvMediaPlayer {
 		if (mOtaVersion == null) {
 			return -1;
 		}
-		mOtaDownloading = true;
 		return 0;
 	}
 
@@ -1776,12 +1712,6 @@ public class HiDtvMediaPlayer {
 	/** An entry of the stack's config file. */
 	public void setConfigFileInt(String section, String key, int value) {
 		mConfigFile.put(section + "/" + key, value);
-	}
-
-	/** The listeners subscribed to the event. */
-	public List<IDTVListener> getSubscribers(int eventID) {
-		List<IDTVListener> list = mSubscribers.get(eventID);
-		return list == null ? new ArrayList<IDTVListener>() : new ArrayList<IDTVListener>(list);
 	}
 
 	/** Whether the stack is in standby (commOnStandby until commOnWakeup). */
@@ -1958,28 +1888,22 @@ public class HiDtvMediaPlayer {
 	private static class Play {
 		int channelId = -1;
 		EnPlayStatus status = EnPlayStatus.STOP;
-		boolean released, mute, freeze, showVideo = true, audioOutput = true, ews;
+		boolean released, mute;
 		EnStopType stopMode = EnStopType.BLACK_SCREEN, atvStopMode = EnStopType.BLACK_SCREEN;
-		EnZOrder zOrder;
 		Rect window, clip;
 		AudioComponent audio;
 		EnAudioTrackMode trackMode = EnAudioTrackMode.AUDIO_TRACK_STEREO;
-		int dolbyRange;
 		SubtitleComponent subtitle;
-		boolean subtVisible, subtPaused, hohAvailable, hohOn;
-		boolean timeShift, tsPaused;
+		boolean subtVisible;
+		boolean timeShift;
 		int tsDuration, tsFileSize;
-		long tsPosition;
 		EnTrickMode tsTrick = EnTrickMode.INVALID_TRICK_MODE;
-		PVREncryption tsEncryption;
 	}
 
 	/** One recording slot. */
 	private static class Rec {
-		int channelId, duration, status, elapsed;
-		String path;
+		int status, elapsed;
 		long start;
-		PVREncryption encryption;
 	}
 
 	/** A copy of the node (its volume and track its own) for the channel table. */
